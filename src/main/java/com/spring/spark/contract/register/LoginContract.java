@@ -1,0 +1,36 @@
+package com.spring.spark.contract.register;
+
+import com.spring.spark.base.BasePresenter;
+import com.spring.spark.base.BaseView;
+import com.spring.spark.entity.CommonalityEntity;
+import com.spring.spark.entity.UserInfoEntity;
+
+import java.util.HashMap;
+
+/**
+ * Screen contract for login: the View receives results and failures, the Presenter issues the
+ * requests and reports back through the View.
+ */
+public class LoginContract {
+	public interface View extends BaseView<Presenter> {
+		//初始化模块数据(获取数据成功后数据处理)
+		void initListData(UserInfoEntity entity);
+		
+		void queryUserByUnoinId(UserInfoEntity entity);
+		//设置模块的参数
+		CommonalityEntity setParameter();
+		//请求数据失败时的处理
+		void loadFailed(String failmsg);
+	}
+
+	public interface Presenter extends BasePresenter {
+		//处理取数据的业务逻辑
+		void getListData();
+		
+		/**
+		 * The map holds the request parameters; its result is delivered to
+		 * View.queryUserByUnoinId.
+		 */
+		void queryUserByUnoinId(HashMap<String, String> map);
+	}
+}

@@ -1,0 +1,5 @@
+package com.spring.spark.newui;
+
+public class dome
+{
+}

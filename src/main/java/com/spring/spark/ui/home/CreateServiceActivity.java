@@ -1,0 +1,38 @@
+package com.spring.spark.ui.home;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageButton;
+
+import com.spring.spark.R;
+import com.spring.spark.base.BaseActivity;
+import com.spring.spark.fonts.MTextView;
+
+/**
+ * @desc 创业服务
+ */
+
+public class CreateServiceActivity extends BaseActivity {
+    private MTextView txtTitle;
+    private ImageButton imgbtnBack;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_createservice);
+        initView();
+    }
+
+    @Override
+    public void initView() {
+        imgbtnBack = (ImageButton) findViewById(R.id.imgbtn_back);
+        txtTitle = (MTextView) findViewById(R.id.txtTitle);
+        txtTitle.setText("创业服务");
+        imgbtnBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+    }
+}
