@@ -1,0 +1,28 @@
+package com.amap.api.maps.model;
+
+/**
+ * Stand-in for a marker placed on the AMap map: holds what its options said.
+ */
+public class Marker {
+    private final LatLng position;
+    private final String title;
+    private final String snippet;
+
+    public Marker(MarkerOptions options) {
+        position = options.position;
+        title = options.title;
+        snippet = options.snippet;
+    }
+
+    public LatLng getPosition() {
+        return position;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getSnippet() {
+        return snippet;
+    }
+}
