@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.spring.spark.application.BaseApplication;
+import com.spring.spark.entity.UserInfoEntity;
 import com.spring.spark.server.StubServer;
 
 import org.robolectric.Robolectric;
@@ -28,6 +30,10 @@ import java.util.List;
  * each started activity built as the system would.
  */
 public final class Host {
+
+    /** Seed members: member 1 (13800000000 / 123456, WeChat bound) and member 2, whom member 1 referred. */
+    public static final String MEMBER1 = "5cff45d8eb3647c690b6b896d358e6c9";
+    public static final String MEMBER2 = "a1b2c3d4e5f60718293a4b5c6d7e8f90";
 
     private static StubServer server;
     /** Activities built so far, newest last. */
@@ -55,6 +61,16 @@ public final class Host {
         } catch (PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Keeps the member as the session user, as LoginActivity does after a successful login. */
+    public static void login(String memberId) {
+        UserInfoEntity user = new UserInfoEntity();
+        UserInfoEntity.DataBean data = new UserInfoEntity.DataBean();
+        data.setId(memberId);
+        user.setData(data);
+        user.setState(1);
+        BaseApplication.setUserInfoEntity(user);
     }
 
     /** Runs the main looper for the given time of its clock, letting replies from other threads arrive. */
