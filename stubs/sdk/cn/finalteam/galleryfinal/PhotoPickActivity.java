@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 
 import cn.finalteam.galleryfinal.model.PhotoInfo;
 
@@ -17,7 +18,8 @@ import java.util.Collections;
 
 /**
  * The window-less step of the GalleryFinal replacement: asks the system picker
- * (ACTION_GET_CONTENT, image/*) or camera (ACTION_IMAGE_CAPTURE into a cache file) for a photo,
+ * (ACTION_GET_CONTENT, image/*) or camera (ACTION_IMAGE_CAPTURE into a cache file, shared as a
+ * FileProvider content Uri) for a photo,
  * gives the result to {@link GalleryFinal}'s stored callback, and finishes.
  */
 public class PhotoPickActivity extends Activity {
@@ -34,8 +36,11 @@ public class PhotoPickActivity extends Activity {
         }
         if (getIntent().getBooleanExtra(EXTRA_CAMERA, false)) {
             cameraFile = newCacheFile();
+            // the camera writes through the app's FileProvider (manifest authority <package>.photos)
+            Uri output = FileProvider.getUriForFile(this, getPackageName() + ".photos", cameraFile);
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-                    .putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));
+                    .putExtra(MediaStore.EXTRA_OUTPUT, output)
+                    .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             startActivityForResult(intent, 1);
         } else {
             startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), 1);

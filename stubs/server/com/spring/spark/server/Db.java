@@ -135,6 +135,8 @@ public class Db {
     public static class Order {
         public String id, orderCode, memberId, mchShopId, state, isPay, payType, orderTime;
         public String orderReName, orderRePhone, orderReAddress;
+        /** Set by saveOrder on every order it makes at once: one payment pays them all. */
+        public String tradeNo;
         public double orderFreight, orderTotalPrice;
         public List<OrderItem> items = new ArrayList<>();
     }

@@ -59,7 +59,8 @@ public class UpdateManager {
     }
 
     private void showVersionDialog(VersionEntity.DataBean data) {
-        DialogVersion dialog = new DialogVersion(mContext, data.getUrl(), data.getVersionName(), data.getContent(), data.getForce());
+        DialogVersion dialog = new DialogVersion(mContext, Utils.getImagePath(data.getUrl()), data.getVersionName(),
+                data.getContent(), data.getForce());
         dialog.setVersonListener(new DialogVersion.VersonCallBack() {
             @Override
             public void setOnClickListener(String url) {

@@ -202,13 +202,13 @@ public class ClassifyListActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
+        // A new sort is shown from page 1.
+        pageNumber = 1;
         switch (v.getId()){
             case R.id.imgbtn_back:
                 finish();
                 break;
             case R.id.layout_classify_1:
-                // Changing the sort keeps the current pageNumber, so after paging the new sort is
-                // fetched from that page and appended rather than shown from page 1.
                 searchType = "1";
                 img_search_3_up.setBackgroundResource(R.drawable.img_classify_up_n);
                 img_search_3_down.setBackgroundResource(R.drawable.img_classify_down_n);

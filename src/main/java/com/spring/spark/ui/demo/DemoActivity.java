@@ -481,8 +481,9 @@ public class DemoActivity extends BaseActivity implements DemoContract.View, Eas
                 poiSearch.poiSearch("骆驼", new AMapPoiSearchUtil.PoiSearchCallBack() {
                     @Override
                     public void searched(PoiResult poiResult, int resultCode) {
-                        // Only the title of the first result is logged.
-                        Log.i("aaa",poiResult.getPois().get(0).getTitle());
+                        // Only the title of the first result is logged; an empty result logs nothing.
+                        if (!poiResult.getPois().isEmpty())
+                            Log.i("aaa",poiResult.getPois().get(0).getTitle());
                     }
                 });
                 break;

@@ -60,10 +60,10 @@ public class BillRechargeFragment extends Fragment implements View.OnClickListen
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The price passed to the popup is the sell label with its last two characters cut
-                // off; for "售价：30.22元" that gives "售价：30.2". Changing the label format in getData
-                // changes what the popup receives.
-                BillRechargePopupwindow billRechargePopupwindow = new BillRechargePopupwindow(getActivity(), layoutMain, dataList.get(position).getSell().substring(0, dataList.get(position).getSell().length() - 2));
+                // The price passed to the popup is the sell label without "售价：" and "元"; for
+                // "售价：30.22元" that gives "30.22". Changing the label format in getData changes
+                // what the popup receives.
+                BillRechargePopupwindow billRechargePopupwindow = new BillRechargePopupwindow(getActivity(), layoutMain, dataList.get(position).getSell().substring(3, dataList.get(position).getSell().length() - 1));
                 billRechargePopupwindow.showAtLocation(layoutMain, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });

@@ -390,8 +390,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener ,
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            // Coming back to this tab refetches every section. initPlatform appends rather than
-            // replaces, so each time the flipper lists grow by the whole result.
+            // Coming back to this tab refetches every section.
             getData();
         }
     }
@@ -518,14 +517,15 @@ public class HomePageFragment extends Fragment implements View.OnClickListener ,
             List<BannerListEntity.DataBean> listInfo=list.getData();
             if (!Utils.isStringEmpty(listInfo)){
                 List<CharSequence> charList=new ArrayList<>();
+                dataList8.clear();
                 for (int i = 0; i <listInfo.size() ; i++) {
                     SpannableString value = new SpannableString(listInfo.get(i).getTitle());
                     value.setSpan(new ForegroundColorSpan(Color.parseColor("#484847")), 0, value.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     charList.add(value);
                     dataList8.add(listInfo.get(i).getId());
                 }
-                // Unlike the other sections, the flipper lists are not cleared first, so repeated
-                // loads append to them.
+                // Like the other sections, a new result replaces the flipper lists.
+                dataList2.clear();
                 dataList2.addAll(charList);
                 fAdapter.notifyDataSetChanged();
             }

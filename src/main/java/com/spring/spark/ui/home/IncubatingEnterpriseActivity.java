@@ -1,5 +1,6 @@
 package com.spring.spark.ui.home;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -85,7 +86,7 @@ public class IncubatingEnterpriseActivity extends BaseActivity implements View.O
                 // The header row shifts positions by one, so tapping the first data row gives
                 // adapter index 0.
                 BannerListEntity.DataBean info = (BannerListEntity.DataBean) adapter.getItem(position - 1);
-
+                startActivity(new Intent(IncubatingEnterpriseActivity.this, HatchDetailActivity.class));
             }
         });
 

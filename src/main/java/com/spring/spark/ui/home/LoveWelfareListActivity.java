@@ -55,10 +55,6 @@ public class LoveWelfareListActivity extends BaseActivity implements View.OnClic
      * Guards against adding the banner header more than once over repeated list loads.
      */
     private boolean hasHead = false;
-    /**
-     * Used to turn the list view position, which counts header rows, back into an adapter index.
-     */
-    private int bannerSize = 0;
 
     private LoveWelfareContract.Presenter presenter;
 
@@ -100,9 +96,9 @@ public class LoveWelfareListActivity extends BaseActivity implements View.OnClic
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Subtracts the banner count from the position, though the header adds just one
-                // row to the list.
-                BannerListEntity.DataBean bean = (BannerListEntity.DataBean) adapter.getItem(position-bannerSize);
+                // Offsets by two: the XListView refresh header and the banner header come before
+                // the adapter rows.
+                BannerListEntity.DataBean bean = (BannerListEntity.DataBean) adapter.getItem(position - 2);
                 Intent love = new Intent(LoveWelfareListActivity.this, WebViewActivity.class);
                 love.putExtra("id", bean.getId());
                 startActivity(love);
@@ -112,6 +108,12 @@ public class LoveWelfareListActivity extends BaseActivity implements View.OnClic
         dataList = new ArrayList<>();
         adapter = new LoveWelfareListAdapter(this, dataList);
         listView.setAdapter(adapter);
+
+        // The banner header is inflated here, so it exists whichever reply comes first.
+        view = getLayoutInflater().inflate(R.layout.item_homepage_banner, null);
+        banner = view.findViewById(R.id.homepage_banner);
+        bannerView = view.findViewById(R.id.view_banner_height);
+        bannerView.setBackgroundResource(R.color.color_eeee);
     }
 
     @Override
@@ -143,14 +145,6 @@ public class LoveWelfareListActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void initBannerData(BannerListEntity list) {
-        // Taken before the empty check, so an empty banner still gives a size of 0.
-        bannerSize = list.getData().size();
-        // Header view inflated without a parent; initListData adds it, so a list reply that comes
-        // first finds view still null.
-        view = getLayoutInflater().inflate(R.layout.item_homepage_banner, null);
-        banner = view.findViewById(R.id.homepage_banner);
-        bannerView = view.findViewById(R.id.view_banner_height);
-        bannerView.setBackgroundResource(R.color.color_eeee);
         if (!Utils.isStringEmpty(list.getData())) {
             // Slots with an empty file path stay null in the array passed to the banner.
             String[] strArray = new String[list.getData().size()];

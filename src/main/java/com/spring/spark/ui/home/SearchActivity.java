@@ -117,9 +117,8 @@ public class SearchActivity extends BaseActivity  implements View.OnClickListene
             case R.id.tv_search_result:
                 String result = edtSearchKeyword.getText().toString();
 
-                // The keyword is recorded before the emptiness check, so an empty keyword can
-                // enter the history; an exact duplicate is never stored twice.
-                if (!historyList.contains(result)) {
+                // An empty keyword is not recorded; an exact duplicate is never stored twice.
+                if (!Utils.isStringEmpty(result) && !historyList.contains(result)) {
                     historyList.add(result);
                     Gson gson = new Gson();
                     String ps = gson.toJson(historyList);
@@ -145,9 +144,9 @@ public class SearchActivity extends BaseActivity  implements View.OnClickListene
                 }
                 break;
             case R.id.img_clear:
-                // Clears the stored history and the chips on screen, but the in-memory historyList
-                // keeps its entries until initView runs again.
+                // Clears the stored history, the in-memory list and the chips on screen.
                 BaseApplication.clearHistory();
+                historyList.clear();
                 flowLayout.removeAllViews();
                 break;
             default:

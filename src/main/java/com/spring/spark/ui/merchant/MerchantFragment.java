@@ -142,7 +142,7 @@ public class MerchantFragment extends Fragment implements View.OnClickListener, 
                      *@param2 申请码
                      *@param3 权限...(可变长参数，可以同时写多个，隔开便可)
                      */
-                    EasyPermissions.requestPermissions(getActivity(), 1, "android.permission.ACCESS_FINE_LOCATION");
+                    EasyPermissions.requestPermissions(MerchantFragment.this, 1, "android.permission.ACCESS_FINE_LOCATION");
                 }
             }
         });

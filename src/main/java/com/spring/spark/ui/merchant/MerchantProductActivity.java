@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ImageButton;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
@@ -16,6 +17,7 @@ import com.spring.spark.contract.merchant.MerchantProductContract;
 import com.spring.spark.entity.BannerListEntity;
 import com.spring.spark.entity.MerchantMenuEntity;
 import com.spring.spark.fonts.MTextView;
+import com.spring.spark.newui.gridview.MyGridView;
 import com.spring.spark.presenter.merchant.MerchantProductPresenter;
 import com.spring.spark.ui.home.CompanyBannerAdapter;
 import com.spring.spark.utils.Utils;
@@ -26,8 +28,8 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * 联盟商家某一分类（extras "categoryId"、"title"）：轮播图、子分类菜单、热销推荐。
- * 子分类点击进入 MerchantListActivity（fatherId = 本分类，sunId = 子分类，title = 子分类名）。
+ * 联盟商家某一分类（extras "categoryId"、"title"）：轮播图、子分类菜单、热销产品（网格）。
+ * 子分类点击进入 MerchantListActivity（fatherId = 本分类，sunId = 子分类，title = 子分类名），产品点击进入 ProductListActivity。
  */
 public class MerchantProductActivity extends BaseActivity implements MerchantProductContract.View {
 
@@ -36,11 +38,11 @@ public class MerchantProductActivity extends BaseActivity implements MerchantPro
     private RecyclerView recyclerView;
     private CompanyBannerAdapter bAdapter;
     private MerchantMenuAdapter mAdapter;
-    private MerchantPanicAdapter hAdapter;
+    private MyGridView gridProduct;
+    private ProductGridAdapter hAdapter;
 
     private List<BannerListEntity.DataBean> bannerList = new ArrayList<>();
     private List<List<MerchantMenuEntity.DataBean>> menuList = new ArrayList<>();
-    private List<BannerListEntity.DataBean> hotsList = new ArrayList<>();
 
     private String categoryId;
     private String title;
@@ -62,6 +64,7 @@ public class MerchantProductActivity extends BaseActivity implements MerchantPro
         imgbtnBack = (ImageButton) findViewById(R.id.imgbtn_back);
         txtTitle = (MTextView) findViewById(R.id.txtTitle);
         recyclerView = (RecyclerView) findViewById(R.id.recycler_product);
+        gridProduct = (MyGridView) findViewById(R.id.grid_product);
 
         txtTitle.setText(title);
         imgbtnBack.setOnClickListener(new View.OnClickListener() {
@@ -92,13 +95,19 @@ public class MerchantProductActivity extends BaseActivity implements MerchantPro
             }
         });
 
-        //热销推荐
-        hAdapter = new MerchantPanicAdapter(this, new LinearLayoutHelper(), hotsList);
+        //热销产品
+        hAdapter = new ProductGridAdapter(this);
+        gridProduct.setAdapter(hAdapter);
+        gridProduct.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                startActivity(new Intent(MerchantProductActivity.this, ProductListActivity.class));
+            }
+        });
 
         List<DelegateAdapter.Adapter> adapters = new LinkedList<>();
         adapters.add(bAdapter);
         adapters.add(mAdapter);
-        adapters.add(hAdapter);
         DelegateAdapter delegateAdapter = new DelegateAdapter(layoutManager);
         delegateAdapter.setAdapters(adapters);
         recyclerView.setAdapter(delegateAdapter);
@@ -148,9 +157,7 @@ public class MerchantProductActivity extends BaseActivity implements MerchantPro
     @Override
     public void initHostsData(BannerListEntity entity) {
         if (entity != null && entity.getState() == Constant.VICTORY && !Utils.isStringEmpty(entity.getData())) {
-            hotsList.clear();
-            hotsList.addAll(entity.getData());
-            hAdapter.notifyDataSetChanged();
+            hAdapter.setData(entity.getData());
         }
     }
 }

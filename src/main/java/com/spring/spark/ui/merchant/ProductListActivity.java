@@ -71,6 +71,8 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
         mLayoutClassify3 = (LinearLayout) findViewById(R.id.layout_classify_3);
         mTvSearchName3 = (MTextView) findViewById(R.id.tv_search_name_3);// 搜索条件——文字
         mLayoutImage3 = (LinearLayout) findViewById(R.id.layout_image_3);// 搜索条件——图片
+        mTvSearchName4 = (MTextView) findViewById(R.id.tv_search_name_4);// 搜索条件——文字
+        mLayoutImage4 = (LinearLayout) findViewById(R.id.layout_image_4);// 搜索条件——图片
 
         listView = (XListView) findViewById(R.id.listview_product);
 
@@ -82,8 +84,6 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
         mLayoutImage1.setVisibility(View.GONE);
         mLayoutImage2.setVisibility(View.GONE);
         mLayoutImage3.setVisibility(View.GONE);
-        // mLayoutImage4 and mTvSearchName4 are never looked up in initView and stay null, so this
-        // line and the setText of mTvSearchName4 throw a NullPointerException.
         mLayoutImage4.setVisibility(View.GONE);
         mTvSearchName1.setText("综合排序");
         mTvSearchName2.setText("最新商家");

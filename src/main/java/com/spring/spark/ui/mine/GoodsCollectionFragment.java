@@ -166,9 +166,9 @@ public class GoodsCollectionFragment extends Fragment implements GoodsCollection
         if(entity.getState() == Constant.VICTORY){
             ((BaseActivity)getActivity()).dismisProgressDialog();
             List<GoodsCollectionEntity.DataBean> listInfo = entity.getData();
-            // An empty or null page adds nothing, so stopRefresh/stopLoadMore are not called and
-            // the loading indicator remains shown.
-            if(!Utils.isStringEmpty(listInfo)){
+            // An empty later page adds nothing; an empty first page clears the list (e.g. after
+            // the last item was removed).
+            if(pageNumber==1 || !Utils.isStringEmpty(listInfo)){
                 // Page 1 means a refresh: the old rows are dropped so they are not shown twice.
                 if (pageNumber==1){
                     dataList.clear();
@@ -197,8 +197,8 @@ public class GoodsCollectionFragment extends Fragment implements GoodsCollection
     public void initSetCollector(CollectionEntity entity) {
         if(entity!=null){
             if(entity.getState()==Constant.VICTORY){
-                // After a successful removal the list reloads at the current pageNumber; if that
-                // is above 1 the new rows are appended after the rows already shown.
+                // After a successful removal the list reloads from page 1.
+                pageNumber = 1;
                 loadData();
                 ((BaseActivity) getActivity()).displayToast("取消成功",Constant.SUCCESS_CODE);
             }else{

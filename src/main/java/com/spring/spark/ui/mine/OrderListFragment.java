@@ -276,6 +276,7 @@ public class OrderListFragment extends BaseFragment implements OrderListContract
                     group.setMchShopName(listInfo.get(i).getMchShopName());
                     group.setStateName(listInfo.get(i).getStateName());
                     group.setId(listInfo.get(i).getId());
+                    group.setMchShopId(listInfo.get(i).getMchShopId());
                     LogUtils.info(TAG_DEBUG, group.getId());
 
                     OrderListUpper top = new OrderListUpper(getActivity(), group);

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
-import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
 import com.spring.spark.R;
 import com.spring.spark.base.BaseActivity;
 import com.spring.spark.fonts.MTextView;
@@ -15,6 +15,8 @@ import com.spring.spark.view.popup.PhotoPopupWindow;
 
 import java.util.List;
 
+import cn.finalteam.galleryfinal.GalleryFinal;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
 import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
 
@@ -60,11 +62,25 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
     @AfterPermissionGranted(1)
     public void cameraTask() {
         if (EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA)) {
-            Toast.makeText(this, "have", Toast.LENGTH_LONG).show();
+            GalleryFinal.openCamera(1000, headCallback);
         } else {
             EasyPermissions.requestPermissions(this, 1, Manifest.permission.CAMERA);
         }
     }
+
+    /**
+     * 拍照或相册选出的图片显示为头像
+     */
+    private GalleryFinal.OnHanlderResultCallback headCallback = new GalleryFinal.OnHanlderResultCallback() {
+        @Override
+        public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
+            Glide.with(PersonInfoActivity.this).load(resultList.get(0).getPhotoPath()).into(mInfoImageview);
+        }
+
+        @Override
+        public void onHanlderFailure(int requestCode, String errorMsg) {
+        }
+    };
 
     /**
      * 授权结果回调，交给EasyPermissions处理
@@ -112,8 +128,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
             // The id is layout_info_phone, but this case opens the avatar photo popup on
             // mInfoImageview.
             case R.id.layout_info_phone://头像
-                // The popup is created and given a callback here, but it is never shown in this
-                // method.
+                // The popup shows itself at the bottom when it is created.
                 PhotoPopupWindow popupWindow = new PhotoPopupWindow(this, mInfoImageview);
                 popupWindow.setCallback(new PhotoPopupWindow.Callback() {
                     @Override
@@ -123,7 +138,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
 
                     @Override
                     public void photo() {
-
+                        GalleryFinal.openGallerySingle(1001, headCallback);
                     }
                 });
                 break;

@@ -128,11 +128,11 @@ public class RefundApplyFragment extends BaseFragment implements RefundApplyCont
 				}
 				for (int i=0;i<listInfo.size();i++){
 					itemList = listInfo.get(i).getOrederGoodsList();
-					// Only shop name and state name are copied into a new header bean, so the
-					// header row gets just those two fields.
+					// The header row shows the shop name and state name and opens the shop by its id.
 					OrderListEntity.DataBean group = new OrderListEntity.DataBean();
 					group.setMchShopName(listInfo.get(i).getMchShopName());
 					group.setStateName(listInfo.get(i).getStateName());
+					group.setMchShopId(listInfo.get(i).getMchShopId());
 					RefundApplyUpper top = new RefundApplyUpper(getActivity(),group);
 					dataList.add(top);
 					if (!Utils.isStringEmpty(itemList)){

@@ -73,7 +73,7 @@ public class RegisterPhoneActivity extends BaseActivity implements View.OnClickL
                     displayToast("请输入手机号码", Constant.WARNING_CODE);
                 } else {
                     // 判断手机号码是否合法
-                    if (Utils.isPhoneNumber(phoneNumber)) {
+                    if (!Utils.isPhoneNumber(phoneNumber)) {
                         displayToast("输入的手机号码不合法", Constant.FAIL_CODE);
                     } else {
                         Intent intent = new Intent(this, RegisterVerificationActivity.class);

@@ -14,6 +14,7 @@ import com.spring.spark.base.BaseActivity;
 import com.spring.spark.constant.Constant;
 import com.spring.spark.contract.shop.ShoppingOrderContract;
 import com.spring.spark.entity.DefaultAddressEntity;
+import com.spring.spark.entity.ManagerAddressEntity;
 import com.spring.spark.entity.SKUGoodsDetailEntity;
 import com.spring.spark.entity.ShoppingOrderEntity;
 import com.spring.spark.entity.SubmitOrderEntitiy;
@@ -167,8 +168,11 @@ public class ConfirmOrderActivity extends BaseActivity implements ShoppingOrderC
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 地址页不回传数据，回来后重新取默认地址
-        if (requestCode == REQUEST_ADDRESS) {
+        // 地址页回传选中的地址（"Address"）；没有选就返回时重新取默认地址
+        ManagerAddressEntity.DataBean bean = data == null ? null : (ManagerAddressEntity.DataBean) data.getSerializableExtra("Address");
+        if (requestCode == REQUEST_ADDRESS && bean != null) {
+            showAddress(bean.getId(), bean.getReName(), bean.getLinkPhone(), bean.getProvince() + bean.getCity() + bean.getCounty() + bean.getStreet());
+        } else if (requestCode == REQUEST_ADDRESS) {
             loadAddress();
         }
     }
@@ -189,16 +193,20 @@ public class ConfirmOrderActivity extends BaseActivity implements ShoppingOrderC
     public void initAddressList(DefaultAddressEntity entity) {
         if (entity != null && entity.getState() == Constant.VICTORY && entity.getData() != null) {
             DefaultAddressEntity.DataBean bean = entity.getData();
-            addrId = bean.getId();
-            tvName.setText("收货人：" + bean.getReName());
-            tvPhone.setText(bean.getLinkPhone());
-            tvAddress.setText(bean.getProvince() + bean.getCity() + bean.getCounty() + bean.getStreet());
+            showAddress(bean.getId(), bean.getReName(), bean.getLinkPhone(), bean.getProvince() + bean.getCity() + bean.getCounty() + bean.getStreet());
         } else {
             addrId = "";
             tvName.setText("请选择收货地址");
             tvPhone.setText("");
             tvAddress.setText("");
         }
+    }
+
+    private void showAddress(String id, String name, String phone, String address) {
+        addrId = id;
+        tvName.setText("收货人：" + name);
+        tvPhone.setText(phone);
+        tvAddress.setText(address);
     }
 
     @Override

@@ -8,24 +8,32 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 
 import com.spring.spark.R;
+import com.spring.spark.application.BaseApplication;
 import com.spring.spark.base.BaseActivity;
+import com.spring.spark.constant.Constant;
+import com.spring.spark.contract.shop.ChooseAddressContract;
+import com.spring.spark.entity.CommonalityEntity;
+import com.spring.spark.entity.ManagerAddressEntity;
 import com.spring.spark.entity.ShippingAddressEntity;
 import com.spring.spark.fonts.MButton;
 import com.spring.spark.fonts.MTextView;
+import com.spring.spark.presenter.shop.ChooseAddressPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists shipping addresses; tapping a row opens the address manager and the append button opens
- * the address editor.
+ * Lists the member's shipping addresses; tapping a row returns it ("Address") to the caller and
+ * the append button opens the address editor.
  */
-public class ShippingAddressActivity extends BaseActivity implements View.OnClickListener {
+public class ShippingAddressActivity extends BaseActivity implements View.OnClickListener, ChooseAddressContract.View {
     private ImageButton mImgbtnBack;
     private MTextView mTxtTitle;
     private ListView listView;
     private MButton btnAddressAppend;
     private ShippingAddressAdapter adapter;
+    private ChooseAddressContract.Presenter presenter;
+    private List<ManagerAddressEntity.DataBean> addresses = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -34,6 +42,13 @@ public class ShippingAddressActivity extends BaseActivity implements View.OnClic
         initView();
         // Runs after initView so the list view already exists when the adapter is attached.
         getData();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Reloaded on every resume, so an address added in EditorAddressActivity shows on return.
+        presenter.getDataList();
     }
 
     @Override
@@ -49,31 +64,53 @@ public class ShippingAddressActivity extends BaseActivity implements View.OnClic
 
     public void getData() {
         adapter = new ShippingAddressAdapter(this);
-        adapter.setData(getDataList());
         listView.setAdapter(adapter);
-        // Every row opens the same screen; the tapped position and id are not passed on.
+        // The tapped address goes back to the caller (row 0 of the XListView is its refresh header).
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent intent = new Intent(ShippingAddressActivity.this,ManagerAddressActivity.class);
-                startActivity(intent);
+                Intent intent = new Intent();
+                intent.putExtra("Address", addresses.get(position - 1));
+                setResult(RESULT_OK, intent);
+                finish();
             }
         });
+        presenter = new ChooseAddressPresenter(this);
     }
 
-    /**
-     * Builds a fixed list of entries that carry only a name, so the other row fields keep their
-     * layout defaults.
-     */
-    private List<ShippingAddressEntity> getDataList() {
-        final String[] strValue = {"王明", "刘芳", "陈静", "杨磊","黄强","周丽"};
-        List<ShippingAddressEntity> dataList = new ArrayList<ShippingAddressEntity>();
-        for (int i = 0; i < strValue.length; i++) {
-        	ShippingAddressEntity entity = new ShippingAddressEntity();
-            entity.setName(strValue[i].toString());
-            dataList.add(entity);
+    @Override
+    public void initListData(ManagerAddressEntity entity) {
+        if (entity != null && entity.getState() == Constant.VICTORY) {
+            addresses = entity.getData();
+            List<ShippingAddressEntity> dataList = new ArrayList<ShippingAddressEntity>();
+            for (ManagerAddressEntity.DataBean bean : addresses) {
+                ShippingAddressEntity item = new ShippingAddressEntity();
+                item.setName(bean.getReName());
+                item.setPhone(bean.getLinkPhone());
+                item.setAddress(bean.getProvince() + bean.getCity() + bean.getCounty() + bean.getStreet());
+                dataList.add(item);
+            }
+            adapter.setData(dataList);
         }
-        return dataList;
+    }
+
+    @Override
+    public CommonalityEntity setParameters() {
+        CommonalityEntity entity = new CommonalityEntity();
+        entity.setMemberId(BaseApplication.getUserInfoEntity().getId());
+        entity.setPageIndex("1");
+        entity.setPageSize("10");
+        return entity;
+    }
+
+    @Override
+    public void setPresenter(ChooseAddressContract.Presenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void loadFailed(String failmsg) {
+        displayToast(failmsg, Constant.FAIL_CODE);
     }
 
     @Override

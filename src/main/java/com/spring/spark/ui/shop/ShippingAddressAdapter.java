@@ -75,6 +75,8 @@ public class ShippingAddressAdapter extends BaseAdapter {
 			if(!Utils.isStringEmpty(entity.getName())){
 				mShipName.setText(entity.getName());
 			}
+			mShipPhone.setText(entity.getPhone());
+			mShipAddress.setText(entity.getAddress());
 			
 			result = convertView;
 		}

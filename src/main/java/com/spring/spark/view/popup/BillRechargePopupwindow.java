@@ -114,7 +114,7 @@ public class BillRechargePopupwindow extends PopupWindow implements OnClickListe
 			} else {
 				if (chkcashieralipay.isChecked()) {// 支付宝支付
 					dismiss();
-				} else if (chkcashieralipay.isChecked()) {
+				} else if (chkWechartPayfor.isChecked()) {
 					dismiss();
 				}else if (chkIntegralPayfor.isChecked()) {// 积分支付
 					dismiss();
