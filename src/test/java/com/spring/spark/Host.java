@@ -15,11 +15,19 @@ import android.widget.TextView;
 import com.spring.spark.application.BaseApplication;
 import com.spring.spark.entity.UserInfoEntity;
 import com.spring.spark.server.StubServer;
+import com.spring.spark.utils.RetrofitUtil;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -73,32 +81,60 @@ public final class Host {
         BaseApplication.setUserInfoEntity(user);
     }
 
-    /** Runs the main looper for the given time of its clock, letting replies from other threads arrive. */
+    /**
+     * Runs the main looper for the given time of its clock, as a device does: the tasks due now, a
+     * few at a time (a scroller reposts itself until its time is up), then the clock moves on a
+     * little. Replies from other threads arrive meanwhile.
+     */
     public static void pump(long millis) {
-        long step = 50;
-        for (long t = 0; t < millis; t += step) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
-            sleep(5);
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (long t = 0; t < millis; t += 10) {
+            for (int i = 0; i < 50 && !looper.isIdle(); i++) {
+                looper.runOneTask();
+            }
+            ShadowSystemClock.advanceBy(Duration.ofMillis(10));
+            sleep(1);
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Pumps the looper (without moving its clock) until the condition holds or 10 s pass. */
+    /** Runs the looper and its clock until the condition holds or 10 s pass. */
     public static boolean waitFor(java.util.function.BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            sleep(10);
+            pump(50);
         }
-        shadowOf(Looper.getMainLooper()).idle();
         return condition.getAsBoolean();
     }
 
-    /** Lets pending HTTP replies arrive: pumps until the looper has been quiet for a while. */
+    /**
+     * Lets the replies of the calls made so far arrive: runs until no app call is running, the
+     * server answers nothing and the looper has nothing due, for 50 ms in a row.
+     */
     public static void settle() {
-        pump(300);
-        sleep(100);
-        pump(300);
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long deadline = System.currentTimeMillis() + 10_000;
+        long quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() < deadline) {
+            pump(20);
+            if (callsRunning() || server.busy() || !looper.isIdle()) {
+                quietSince = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - quietSince >= 50) {
+                return;
+            }
+        }
+    }
+
+    /** Whether the app's Retrofit client has calls running (their callbacks are posted before they end). */
+    private static boolean callsRunning() {
+        try {
+            Object handler = Proxy.getInvocationHandler(RetrofitUtil.initRequestURL());
+            Field retrofit = handler.getClass().getDeclaredField("this$0");
+            retrofit.setAccessible(true);
+            OkHttpClient client = (OkHttpClient) ((Retrofit) retrofit.get(handler)).callFactory();
+            return client.dispatcher().runningCallsCount() > 0;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static <T extends Activity> T start(Class<T> type, Intent intent) {

@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.imageio.ImageIO;
 
@@ -49,6 +50,7 @@ public class StubServer {
 
     private final HttpServer http;
     private final Map<String, Handler> routes = new HashMap<>();
+    private final AtomicInteger inFlight = new AtomicInteger();
     /** "http://127.0.0.1:&lt;port&gt;/" */
     public final String baseUrl;
     public Db db = Db.load();
@@ -59,7 +61,12 @@ public class StubServer {
         http.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange ex) throws IOException {
-                serve(ex);
+                inFlight.incrementAndGet();
+                try {
+                    serve(ex);
+                } finally {
+                    inFlight.decrementAndGet();
+                }
             }
         });
     }
@@ -95,6 +102,11 @@ public class StubServer {
     }
 
     /** The last SMS code sent to this phone, or null. */
+    /** True while a request is being answered (tests wait for the replies to arrive). */
+    public boolean busy() {
+        return inFlight.get() > 0;
+    }
+
     public synchronized String lastCode(String phone) {
         return db.smsCodes.get(phone);
     }

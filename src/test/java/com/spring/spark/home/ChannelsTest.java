@@ -9,6 +9,7 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 
 import com.spring.spark.Host;
+import com.spring.spark.Ui;
 import com.spring.spark.R;
 import com.spring.spark.entity.BannerListEntity;
 import com.spring.spark.newui.banner.Banner;
@@ -52,7 +53,7 @@ public class ChannelsTest {
     }
 
     private static Intent tapRow(final XListView list, final int position) {
-        return Ui.tap(new Runnable() {
+        return Ui.startedBy(new Runnable() {
             @Override
             public void run() {
                 list.performItemClick(null, position, position);

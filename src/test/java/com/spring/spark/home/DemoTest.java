@@ -26,6 +26,7 @@ import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.sina.weibo.sdk.auth.sso.SsoHandler;
 import com.sina.weibo.sdk.share.WbShareHandler;
 import com.spring.spark.Host;
+import com.spring.spark.Ui;
 import com.spring.spark.R;
 import com.spring.spark.server.Db;
 import com.spring.spark.server.StubServer;
@@ -91,7 +92,7 @@ public class DemoTest {
         click(R.id.post);
         Ui.until(() -> ((TextView) demo.findViewById(R.id.testview)).getText().toString().equals("13000000000"));
         ((PtrFrameLayout) demo.findViewById(R.id.fragment_rotate_header_with_text_view_frame)).autoRefresh();
-        Ui.run(1500);
+        Host.pump(1500);
         assertEquals(10, list.getAdapter().getCount());
     }
 
@@ -215,7 +216,7 @@ public class DemoTest {
         RecyclerView recycler = page.findViewById(R.id.my_recycler_view);
         int count = recycler.getAdapter().getItemCount();
         ((PtrFrameLayout) page.findViewById(R.id.fragment_rotate_header_with_text_view_frame)).autoRefresh();
-        Ui.run(1000);
+        Host.pump(1000);
         assertEquals(count, recycler.getAdapter().getItemCount());
         recycler.smoothScrollToPosition(count - 1);
         Host.pump(3000);

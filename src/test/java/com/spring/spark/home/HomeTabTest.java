@@ -14,6 +14,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.spring.spark.Host;
+import com.spring.spark.Ui;
 import com.spring.spark.R;
 import com.spring.spark.constant.Constant;
 import com.spring.spark.newui.banner.Banner;
@@ -114,7 +115,7 @@ public class HomeTabTest {
         // The server's news change; a pull refreshes the sections with the new items only.
         server.db.cmsItem("pe1").title = "星火平台二期上线";
         ((PtrFrameLayout) home.findViewById(R.id.ptrframe)).autoRefresh();
-        Ui.run(1500);
+        Host.pump(1500);
         Ui.until(() -> flipper(home).contains("星火平台二期上线"));
         assertEquals(titles("PlatformExp").subList(0, 3), flipper(home));
     }
@@ -138,7 +139,7 @@ public class HomeTabTest {
         assertEquals("2c9fb22f61e07a420161e0b897080003", shop.getStringExtra("mchId"));
 
         final MarqueeView flipper = home.findViewById(R.id.marquee_flipper_title);
-        Intent news = Ui.tap(new Runnable() {
+        Intent news = Ui.startedBy(new Runnable() {
             @Override
             public void run() {
                 flipper.getChildAt(1).performClick();
@@ -170,7 +171,7 @@ public class HomeTabTest {
         String[] titles = home.getResources().getStringArray(R.array.home_title);
         for (int i = 0; i < opens.length; i++) {
             final int position = i;
-            Intent intent = Ui.tap(new Runnable() {
+            Intent intent = Ui.startedBy(new Runnable() {
                 @Override
                 public void run() {
                     grid.performItemClick(null, position, position);
@@ -200,7 +201,7 @@ public class HomeTabTest {
     }
 
     private static Intent click(final View v) {
-        return Ui.tap(new Runnable() {
+        return Ui.startedBy(new Runnable() {
             @Override
             public void run() {
                 v.performClick();

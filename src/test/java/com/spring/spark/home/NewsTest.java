@@ -12,6 +12,7 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.spring.spark.Host;
+import com.spring.spark.Ui;
 import com.spring.spark.R;
 import com.spring.spark.constant.Constant;
 import com.spring.spark.entity.BannerListEntity;
@@ -54,7 +55,7 @@ public class NewsTest {
     }
 
     private static Intent tapRow(final XListView list, final int position) {
-        return Ui.tap(new Runnable() {
+        return Ui.startedBy(new Runnable() {
             @Override
             public void run() {
                 list.performItemClick(null, position, position);

@@ -12,6 +12,7 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
 import com.spring.spark.Host;
+import com.spring.spark.Ui;
 import com.spring.spark.R;
 import com.spring.spark.server.Db;
 import com.spring.spark.server.StubServer;

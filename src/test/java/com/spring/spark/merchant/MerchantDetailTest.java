@@ -15,6 +15,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.RatingBar;
 
 import com.spring.spark.Host;
+import com.spring.spark.Ui;
 import com.spring.spark.R;
 import com.spring.spark.server.Db;
 import com.spring.spark.server.StubServer;

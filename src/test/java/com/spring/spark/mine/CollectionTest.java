@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.spring.spark.Host;
+import com.spring.spark.Ui;
 import com.spring.spark.R;
 import com.spring.spark.dialog.HandleDialogBuilder;
 import com.spring.spark.entity.GoodsCollectionEntity;

@@ -14,6 +14,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import com.spring.spark.Host;
+import com.spring.spark.Ui;
 import com.spring.spark.R;
 import com.spring.spark.server.Db;
 import com.spring.spark.server.StubServer;
@@ -51,7 +52,7 @@ public class EvaluationTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderListActivity.class).putExtra("Flag", 4);
         OrderListActivity orders = Host.start(OrderListActivity.class, intent);
         Host.settle();
-        Rows.row(Rows.tab(orders, R.id.pager_order), o -> o instanceof OrderListBottom && ((OrderListBottom) o).entity.getId().equals("o5"))
+        Ui.row(Ui.tab(orders, R.id.pager_order), o -> o instanceof OrderListBottom && ((OrderListBottom) o).entity.getId().equals("o5"))
                 .findViewById(R.id.tv_handle_press).performClick();
         CommentListActivity goods = (CommentListActivity) Host.next();
         ListView list = goods.findViewById(R.id.comment_listview);

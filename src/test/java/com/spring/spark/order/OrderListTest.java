@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.spring.spark.Host;
+import com.spring.spark.Ui;
 import com.spring.spark.R;
 import com.spring.spark.entity.OrderListEntity;
 import com.spring.spark.server.StubServer;
@@ -62,67 +63,67 @@ public class OrderListTest {
         OrderListActivity activity = (OrderListActivity) Host.next();
         Host.settle();
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.pager_order)).getCurrentItem());
-        ListView list = Rows.tab(activity, R.id.pager_order);
-        String rows = Rows.texts(list);
+        ListView list = Ui.tab(activity, R.id.pager_order);
+        String rows = Ui.texts(list);
         assertTrue(rows, rows.contains("星火自营商城") && rows.contains("条纹短袖T恤") && rows.contains("星火咖啡") && rows.contains("拿铁咖啡"));
         assertFalse(rows, rows.contains("印花宽松T恤"));
-        Rows.row(list, o -> o instanceof OrderListUpper && ((OrderListUpper) o).order.getId().equals("o1"))
+        Ui.row(list, o -> o instanceof OrderListUpper && ((OrderListUpper) o).order.getId().equals("o1"))
                 .findViewById(R.id.layout_order_group).performClick();
         assertEquals(server.db.order("o1").mchShopId, Host.nextIntent().getStringExtra("mchId"));
 
-        Rows.row(list, o -> o instanceof OrderListBottom && ((OrderListBottom) o).entity.getId().equals("o1"))
+        Ui.row(list, o -> o instanceof OrderListBottom && ((OrderListBottom) o).entity.getId().equals("o1"))
                 .findViewById(R.id.tv_handle_concel).performClick();
-        Rows.confirm();
+        Ui.confirm();
         assertEquals("6", server.db.order("o1").state);
         assertEquals("取消订单", ShadowToast.getTextOfLatestToast());
-        rows = Rows.texts(list);
+        rows = Ui.texts(list);
         assertFalse(rows, rows.contains("条纹短袖T恤"));
 
-        Rows.row(list, o -> o instanceof OrderListBottom && ((OrderListBottom) o).entity.getId().equals("o2"))
+        Ui.row(list, o -> o instanceof OrderListBottom && ((OrderListBottom) o).entity.getId().equals("o2"))
                 .findViewById(R.id.tv_handle_pay).performClick();
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof CashierPopupwindow);
     }
 
     @Test
     public void toReceiveAndToEvaluateTabsConfirmReceiptDeleteAndOpenLogisticsDetailAndEvaluation() {
-        String all = Rows.texts(Rows.tab(open(0), R.id.pager_order));
+        String all = Ui.texts(Ui.tab(open(0), R.id.pager_order));
         for (String state : new String[] {"待付款", "待发货", "待收货", "待评价", "已完成", "已取消"}) {
             assertTrue(all, all.contains(state));
         }
 
         OrderListActivity activity = open(3);
-        ListView list = Rows.tab(activity, R.id.pager_order);
-        assertTrue(Rows.texts(list).contains("法式碎花连衣裙"));
-        Rows.row(list, o -> o instanceof OrderListBottom).findViewById(R.id.tv_handle_goods).performClick();
+        ListView list = Ui.tab(activity, R.id.pager_order);
+        assertTrue(Ui.texts(list).contains("法式碎花连衣裙"));
+        Ui.row(list, o -> o instanceof OrderListBottom).findViewById(R.id.tv_handle_goods).performClick();
         Intent logistics = Host.nextIntent();
         assertEquals(LookLogisticsActivity.class.getName(), logistics.getComponent().getClassName());
         assertEquals("o4", logistics.getStringExtra("OrderID"));
-        Rows.row(list, o -> o instanceof OrderListMiddle).findViewById(R.id.layout_order_item).performClick();
+        Ui.row(list, o -> o instanceof OrderListMiddle).findViewById(R.id.layout_order_item).performClick();
         Intent detail = Host.nextIntent();
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("o4", detail.getStringExtra("id"));
 
-        Rows.row(list, o -> o instanceof OrderListBottom).findViewById(R.id.tv_handle_confirm).performClick();
-        Rows.confirm();
+        Ui.row(list, o -> o instanceof OrderListBottom).findViewById(R.id.tv_handle_confirm).performClick();
+        Ui.confirm();
         assertEquals("4", server.db.order("o4").state);
         assertEquals("确认收货", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, ((View) list.getParent()).findViewById(R.id.layout_order_empty).getVisibility());
 
         activity = open(4);
-        list = Rows.tab(activity, R.id.pager_order);
-        assertTrue(Rows.texts(list), Rows.texts(list).contains("法式碎花连衣裙") && Rows.texts(list).contains("每日坚果礼盒"));
-        Rows.row(list, o -> o instanceof OrderListBottom && ((OrderListBottom) o).entity.getId().equals("o5"))
+        list = Ui.tab(activity, R.id.pager_order);
+        assertTrue(Ui.texts(list), Ui.texts(list).contains("法式碎花连衣裙") && Ui.texts(list).contains("每日坚果礼盒"));
+        Ui.row(list, o -> o instanceof OrderListBottom && ((OrderListBottom) o).entity.getId().equals("o5"))
                 .findViewById(R.id.tv_handle_press).performClick();
         Intent comment = Host.nextIntent();
         assertEquals(CommentListActivity.class.getName(), comment.getComponent().getClassName());
         assertEquals("oi6", ((List<OrderListEntity.DataBean.OrederGoodsListBean>) comment.getSerializableExtra("Comment")).get(0).getId());
 
-        Rows.row(list, o -> o instanceof OrderListBottom && ((OrderListBottom) o).entity.getId().equals("o5"))
+        Ui.row(list, o -> o instanceof OrderListBottom && ((OrderListBottom) o).entity.getId().equals("o5"))
                 .findViewById(R.id.tv_handle_delete).performClick();
-        Rows.confirm();
+        Ui.confirm();
         assertNull(server.db.order("o5"));
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-        assertFalse(Rows.texts(list).contains("每日坚果礼盒"));
+        assertFalse(Ui.texts(list).contains("每日坚果礼盒"));
     }
 
     @Test
@@ -141,7 +142,7 @@ public class OrderListTest {
         assertTrue(screen, screen.contains("张三") && screen.contains("浙江省杭州市西湖区文三路100号") && screen.contains("法式碎花连衣裙")
                 && screen.contains("已支付") && screen.contains("微信支付") && screen.contains("查看物流") && !screen.contains("立即付款"));
         shipped.findViewById(R.id.tv_handle_confirm).performClick();
-        Rows.confirm();
+        Ui.confirm();
         assertEquals("4", server.db.order("o4").state);
         assertTrue(shipped.isFinishing());
     }
@@ -169,7 +170,7 @@ public class OrderListTest {
         Host.settle();
         server.db.order("o1").state = "6";
         detail.findViewById(R.id.tv_handle_concel).performClick();
-        Rows.confirm();
+        Ui.confirm();
         assertEquals("只有待付款的订单可以取消", ShadowToast.getTextOfLatestToast());
         assertFalse(detail.isFinishing());
     }

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.spring.spark.Host;
+import com.spring.spark.Ui;
 import com.spring.spark.R;
 import com.spring.spark.server.Db;
 import com.spring.spark.server.StubServer;
@@ -45,11 +46,11 @@ public class RefundTest {
         main.findViewById(R.id.layout_mine_refund).performClick();
         CustomerServiceActivity service = (CustomerServiceActivity) Host.next();
         Host.settle();
-        ListView list = Rows.tab(service, R.id.pager_service);
-        String rows = Rows.texts(list);
+        ListView list = Ui.tab(service, R.id.pager_service);
+        String rows = Ui.texts(list);
         assertTrue(rows, rows.contains("印花宽松T恤") && rows.contains("手工曲奇饼干") && !rows.contains("条纹短袖T恤"));
         assertEquals(View.VISIBLE, item(list, "oi3").findViewById(R.id.tv_refund_tkxq).getVisibility());
-        Rows.row(list, o -> o instanceof RefundApplyUpper).findViewById(R.id.layout_order_group).performClick();
+        Ui.row(list, o -> o instanceof RefundApplyUpper).findViewById(R.id.layout_order_group).performClick();
         assertEquals(server.db.order("o3").mchShopId, Host.nextIntent().getStringExtra("mchId"));
 
         item(list, "oi4").findViewById(R.id.tv_refund_sqtk).performClick();
@@ -74,8 +75,8 @@ public class RefundTest {
 
         ((ViewPager) service.findViewById(R.id.pager_service)).setCurrentItem(1);
         Host.settle();
-        list = Rows.tab(service, R.id.pager_service);
-        rows = Rows.texts(list);
+        list = Ui.tab(service, R.id.pager_service);
+        rows = Ui.texts(list);
         assertTrue(rows, rows.contains("印花宽松T恤") && rows.contains("手工曲奇饼干") && rows.contains("申请中"));
         item(list, "oi4").findViewById(R.id.tv_refund_tkxq).performClick();
         RefundDetailsActivity detail = (RefundDetailsActivity) Host.next();
@@ -86,6 +87,6 @@ public class RefundTest {
     }
 
     private static View item(ListView list, String id) {
-        return Rows.row(list, o -> o instanceof RefundApplyMiddle && ((RefundApplyMiddle) o).entity.getId().equals(id));
+        return Ui.row(list, o -> o instanceof RefundApplyMiddle && ((RefundApplyMiddle) o).entity.getId().equals(id));
     }
 }
