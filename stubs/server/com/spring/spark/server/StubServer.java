@@ -44,9 +44,6 @@ public class StubServer {
     }
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
-    /** Endpoint groups, registered when their class exists. */
-    private static final String[] AREAS = {"AccountApi", "CmsApi", "ThirdPartyApi",
-            "GoodsApi", "MerchantApi", "CartApi", "OrderApi", "MineApi", "PayApi"};
 
     private final HttpServer http;
     private final Map<String, Handler> routes = new HashMap<>();
@@ -75,14 +72,15 @@ public class StubServer {
     public static StubServer start() {
         try {
             StubServer s = new StubServer();
-            for (String area : AREAS) {
-                try {
-                    Class.forName(StubServer.class.getPackage().getName() + "." + area)
-                            .getDeclaredMethod("register", StubServer.class).invoke(null, s);
-                } catch (ClassNotFoundException absent) {
-                    // that group is not written yet
-                }
-            }
+            AccountApi.register(s);
+            CmsApi.register(s);
+            ThirdPartyApi.register(s);
+            GoodsApi.register(s);
+            MerchantApi.register(s);
+            CartApi.register(s);
+            OrderApi.register(s);
+            MineApi.register(s);
+            PayApi.register(s);
             s.http.start();
             Constant.BASE_URL = Constant.WX_API_URL = s.baseUrl;
             System.out.println("[stub] listening on " + s.baseUrl);
