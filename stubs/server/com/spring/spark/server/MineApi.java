@@ -17,7 +17,7 @@ import static com.spring.spark.server.StubServer.str;
 /** Mine-tab endpoints: the member's collected goods and shops, and in-store (到店付) payments. */
 final class MineApi {
 
-    /** getPayInShopList's flag "1".."3" → the state label it lists; "0" lists all. */
+    /** getPayInShopList's flag "1".."3" → the state label it lists; "0" lists all but those still awaiting payment. */
     private static final String[] FLAG_STATES = {"", "待审核", "已完成", "已驳回"};
 
     static void register(final StubServer s) {
@@ -64,8 +64,8 @@ final class MineApi {
                 String flag = str(b, "flag", "0");
                 List<Db.ShopOrder> orders = new ArrayList<>();
                 for (Db.ShopOrder o : s.db.shopOrders) {
-                    if (o.memberId.equals(str(b, "memberId"))
-                            && (flag.equals("0") || o.state.equals(FLAG_STATES[Integer.parseInt(flag)]))) {
+                    if (o.memberId.equals(str(b, "memberId")) && (flag.equals("0") ? !o.state.equals("待支付")
+                            : o.state.equals(FLAG_STATES[Integer.parseInt(flag)]))) {
                         orders.add(o);
                     }
                 }

@@ -8,8 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.spring.spark.Host;
-import com.spring.spark.Ui;
 import com.spring.spark.R;
+import com.spring.spark.Ui;
 import com.spring.spark.application.BaseApplication;
 import com.spring.spark.server.StubServer;
 import com.spring.spark.ui.login.ForgetPasswordActivity;

@@ -7,8 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.spring.spark.Host;
-import com.spring.spark.Ui;
 import com.spring.spark.R;
+import com.spring.spark.Ui;
 import com.spring.spark.application.BaseApplication;
 import com.spring.spark.entity.UserInfoEntity;
 import com.spring.spark.server.StubServer;

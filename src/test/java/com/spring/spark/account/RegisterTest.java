@@ -9,8 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.spring.spark.Host;
-import com.spring.spark.Ui;
 import com.spring.spark.R;
+import com.spring.spark.Ui;
 import com.spring.spark.application.BaseApplication;
 import com.spring.spark.server.Db;
 import com.spring.spark.server.StubServer;

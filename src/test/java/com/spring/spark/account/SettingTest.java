@@ -10,8 +10,8 @@ import android.content.Intent;
 import android.view.KeyEvent;
 
 import com.spring.spark.Host;
-import com.spring.spark.Ui;
 import com.spring.spark.R;
+import com.spring.spark.Ui;
 import com.spring.spark.application.BaseApplication;
 import com.spring.spark.server.StubServer;
 import com.spring.spark.ui.MainActivity;

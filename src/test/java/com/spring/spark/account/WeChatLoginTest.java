@@ -7,22 +7,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 
 import com.spring.spark.Host;
-import com.spring.spark.Ui;
 import com.spring.spark.R;
+import com.spring.spark.Ui;
 import com.spring.spark.application.BaseApplication;
-import com.spring.spark.constant.Constant;
 import com.spring.spark.server.Db;
 import com.spring.spark.server.StubServer;
 import com.spring.spark.ui.login.LoginActivity;
 import com.spring.spark.ui.login.WritePasswordActivity;
 import com.spring.spark.ui.mine.BindPhoneActivity;
 import com.spring.spark.wxapi.WXEntryActivity;
-import com.tencent.mm.opensdk.channel.a.a;
-import com.tencent.mm.opensdk.constants.Build;
-import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -30,7 +25,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeChatLoginTest {
@@ -125,18 +119,7 @@ public class WeChatLoginTest {
         resp.errCode = errCode;
         resp.code = code;
         resp.state = "spark_wx_login";
-        Bundle extras = new Bundle();
-        resp.toBundle(extras);
-        String content = "weixin://sendresp?appid=" + Constant.WX_APP_ID;
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class)
-                .putExtras(extras)
-                .putExtra(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG)
-                .putExtra(ConstantsAPI.CONTENT, content)
-                .putExtra(ConstantsAPI.SDK_VERSION, Build.SDK_INT)
-                .putExtra(ConstantsAPI.APP_PACKAGE, "com.tencent.mm")
-                .putExtra(ConstantsAPI.CHECK_SUM, a.a(content, Build.SDK_INT, "com.tencent.mm"));
-        WXEntryActivity entry = Host.start(WXEntryActivity.class, intent);
-        Host.settle();
+        WXEntryActivity entry = Ui.weChatAnswers(WXEntryActivity.class, resp);
         Host.settle();
         return entry;
     }

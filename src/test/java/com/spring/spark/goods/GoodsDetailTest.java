@@ -13,8 +13,8 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import com.spring.spark.Host;
-import com.spring.spark.Ui;
 import com.spring.spark.R;
+import com.spring.spark.Ui;
 import com.spring.spark.entity.SKUGoodsDetailEntity;
 import com.spring.spark.server.Db;
 import com.spring.spark.server.StubServer;

@@ -11,8 +11,8 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.spring.spark.Host;
-import com.spring.spark.Ui;
 import com.spring.spark.R;
+import com.spring.spark.Ui;
 import com.spring.spark.ui.MainActivity;
 import com.spring.spark.ui.home.GoodsDetailsActivity;
 import com.spring.spark.ui.home.IntegralAreaActivity;

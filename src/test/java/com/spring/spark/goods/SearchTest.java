@@ -11,8 +11,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.spring.spark.Host;
-import com.spring.spark.Ui;
 import com.spring.spark.R;
+import com.spring.spark.Ui;
 import com.spring.spark.application.BaseApplication;
 import com.spring.spark.ui.classify.ClassifyListActivity;
 import com.spring.spark.ui.home.SearchActivity;

@@ -9,8 +9,8 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 
 import com.spring.spark.Host;
-import com.spring.spark.Ui;
 import com.spring.spark.R;
+import com.spring.spark.Ui;
 import com.spring.spark.entity.BannerListEntity;
 import com.spring.spark.newui.banner.Banner;
 import com.spring.spark.newui.xlistview.XListView;

@@ -14,8 +14,8 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.spring.spark.Host;
-import com.spring.spark.Ui;
 import com.spring.spark.R;
+import com.spring.spark.Ui;
 import com.spring.spark.constant.Constant;
 import com.spring.spark.newui.banner.Banner;
 import com.spring.spark.newui.gridview.MyGridView;

@@ -12,8 +12,8 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.spring.spark.Host;
-import com.spring.spark.Ui;
 import com.spring.spark.R;
+import com.spring.spark.Ui;
 import com.spring.spark.constant.Constant;
 import com.spring.spark.entity.BannerListEntity;
 import com.spring.spark.newui.banner.Banner;

@@ -15,13 +15,13 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.RatingBar;
 
 import com.spring.spark.Host;
-import com.spring.spark.Ui;
 import com.spring.spark.R;
+import com.spring.spark.Ui;
 import com.spring.spark.server.Db;
 import com.spring.spark.server.StubServer;
-import com.spring.spark.ui.login.LoginActivity;
 import com.spring.spark.ui.amap.MapActivity;
 import com.spring.spark.ui.home.GoodsDetailsActivity;
+import com.spring.spark.ui.login.LoginActivity;
 import com.spring.spark.ui.merchant.DiscussMerchantActivity;
 import com.spring.spark.ui.merchant.MerchantDetailActivity;
 

@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.spring.spark.Host;
-import com.spring.spark.Ui;
 import com.spring.spark.R;
+import com.spring.spark.Ui;
 import com.spring.spark.application.BaseApplication;
 import com.spring.spark.server.StubServer;
 import com.spring.spark.ui.home.SearchActivity;

@@ -11,8 +11,8 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.spring.spark.Host;
-import com.spring.spark.Ui;
 import com.spring.spark.R;
+import com.spring.spark.Ui;
 import com.spring.spark.server.Db;
 import com.spring.spark.server.StubServer;
 import com.spring.spark.ui.mine.AgreeActivity;

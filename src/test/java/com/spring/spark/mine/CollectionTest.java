@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.spring.spark.Host;
-import com.spring.spark.Ui;
 import com.spring.spark.R;
+import com.spring.spark.Ui;
 import com.spring.spark.dialog.HandleDialogBuilder;
 import com.spring.spark.entity.GoodsCollectionEntity;
 import com.spring.spark.entity.ShopCollectionEntity;

@@ -14,8 +14,8 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import com.spring.spark.Host;
-import com.spring.spark.Ui;
 import com.spring.spark.R;
+import com.spring.spark.Ui;
 import com.spring.spark.dialog.DialogVersion;
 import com.spring.spark.server.StubServer;
 import com.spring.spark.ui.mine.ModifyNickActivity;

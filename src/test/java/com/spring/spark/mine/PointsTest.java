@@ -12,8 +12,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.spring.spark.Host;
-import com.spring.spark.Ui;
 import com.spring.spark.R;
+import com.spring.spark.Ui;
 import com.spring.spark.dialog.DialogSign;
 import com.spring.spark.entity.IntegralListEntity;
 import com.spring.spark.server.Db;

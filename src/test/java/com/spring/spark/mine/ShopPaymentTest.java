@@ -12,8 +12,8 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.spring.spark.Host;
-import com.spring.spark.Ui;
 import com.spring.spark.R;
+import com.spring.spark.Ui;
 import com.spring.spark.entity.ShopPaymentEntity;
 import com.spring.spark.server.Db;
 import com.spring.spark.server.StubServer;

@@ -13,8 +13,8 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.spring.spark.Host;
-import com.spring.spark.Ui;
 import com.spring.spark.R;
+import com.spring.spark.Ui;
 import com.spring.spark.entity.OrderListEntity;
 import com.spring.spark.server.StubServer;
 import com.spring.spark.ui.MainActivity;

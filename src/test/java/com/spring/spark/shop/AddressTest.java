@@ -15,8 +15,8 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.spring.spark.Host;
-import com.spring.spark.Ui;
 import com.spring.spark.R;
+import com.spring.spark.Ui;
 import com.spring.spark.entity.ManagerAddressEntity;
 import com.spring.spark.server.Db;
 import com.spring.spark.server.StubServer;

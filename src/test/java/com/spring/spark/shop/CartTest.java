@@ -10,8 +10,8 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.spring.spark.Host;
-import com.spring.spark.Ui;
 import com.spring.spark.R;
+import com.spring.spark.Ui;
 import com.spring.spark.entity.GroupListEntity;
 import com.spring.spark.server.Db;
 import com.spring.spark.server.StubServer;

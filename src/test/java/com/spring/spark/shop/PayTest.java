@@ -14,8 +14,8 @@ import android.widget.PopupWindow;
 
 import com.alipay.sdk.app.PayTask;
 import com.spring.spark.Host;
-import com.spring.spark.Ui;
 import com.spring.spark.R;
+import com.spring.spark.Ui;
 import com.spring.spark.server.Db;
 import com.spring.spark.server.StubServer;
 import com.spring.spark.ui.home.OrderSuccessActivity;
@@ -24,6 +24,9 @@ import com.spring.spark.ui.mine.OrderListActivity;
 import com.spring.spark.ui.mine.ShopPaymentActivity;
 import com.spring.spark.ui.mine.handle.OrderListBottom;
 import com.spring.spark.view.popup.PaymentPwdPopupwindow;
+import com.spring.spark.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -87,6 +90,10 @@ public class PayTest {
         Ui.tap(Ui.row(rows, o -> o instanceof OrderListBottom
                 && ((OrderListBottom) o).entity.getOrderCode().equals(orders.get(1).orderCode)).findViewById(R.id.tv_handle_pay));
         cashier(R.id.layout_cashier_wechat);
+        PayResp cancelled = new PayResp();
+        cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        Ui.weChatAnswers(WXPayEntryActivity.class, cancelled);
+        assertEquals("取消支付", Ui.toast());
         assertEquals("1", orders.get(1).state);
         Ui.tap(Ui.row(rows, o -> o instanceof OrderListBottom
                 && ((OrderListBottom) o).entity.getOrderCode().equals(orders.get(2).orderCode)).findViewById(R.id.tv_handle_pay));
