@@ -162,6 +162,11 @@ public final class Ui {
         return Host.nextIntent();
     }
 
+    /** Taps the list's row at this position (headers included) and returns the intent it started (or null). */
+    public static Intent tapRow(final AdapterView<?> list, final int position) {
+        return startedBy(() -> list.performItemClick(null, position, position));
+    }
+
     /** The view the list shows for the first item that matches, built by its adapter as the list does. */
     public static View row(ListView list, Predicate<Object> match) {
         ListAdapter a = list.getAdapter();

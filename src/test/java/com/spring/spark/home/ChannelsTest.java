@@ -52,15 +52,6 @@ public class ChannelsTest {
         assertEquals(i, rows.getCount());
     }
 
-    private static Intent tapRow(final XListView list, final int position) {
-        return Ui.startedBy(new Runnable() {
-            @Override
-            public void run() {
-                list.performItemClick(null, position, position);
-            }
-        });
-    }
-
     @Test
     public void hatchListShowsTheIncubationStoriesAndOpensOne() {
         Activity hatch = Host.start(HatchListActivity.class);
@@ -68,7 +59,7 @@ public class ChannelsTest {
         Ui.until(() -> rows(list).getCount() == 3);
         assertRows("RufuCite", rows(list));
         assertTrue(Host.texts(hatch).contains(server.db.cmsItem("rc2").title));
-        Intent intent = tapRow(list, 1 + 1);
+        Intent intent = Ui.tapRow(list, 1 + 1);
         assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("rc2", intent.getStringExtra("id"));
     }
@@ -79,7 +70,7 @@ public class ChannelsTest {
         final XListView rows = list.findViewById(R.id.enterprise_listview);
         Ui.until(() -> rows(rows).getCount() == 4);
         assertRows("RufuShops", rows(rows));
-        Intent intent = tapRow(rows, 1);
+        Intent intent = Ui.tapRow(rows, 1);
         assertEquals(HatchDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(Host.texts(Host.start(HatchDetailActivity.class, intent)).contains("项目详情"));
     }
@@ -106,7 +97,7 @@ public class ChannelsTest {
         assertEquals("lf1", story.getStringExtra("id"));
         assertEquals(third.linkUrl, Ui.tapPage(banner, 2).getStringExtra("msg"));
 
-        assertEquals("lf1", tapRow(list, 2).getStringExtra("id"));
-        assertEquals("lf3", tapRow(list, 4).getStringExtra("id"));
+        assertEquals("lf1", Ui.tapRow(list, 2).getStringExtra("id"));
+        assertEquals("lf3", Ui.tapRow(list, 4).getStringExtra("id"));
     }
 }

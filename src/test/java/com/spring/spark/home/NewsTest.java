@@ -54,15 +54,6 @@ public class NewsTest {
         return ((BannerListEntity.DataBean) rows.getItem(i)).getTitle();
     }
 
-    private static Intent tapRow(final XListView list, final int position) {
-        return Ui.startedBy(new Runnable() {
-            @Override
-            public void run() {
-                list.performItemClick(null, position, position);
-            }
-        });
-    }
-
     @Test
     public void newsListPagesTheServersNewsUnderItsBannerAndOpensTheArticle() {
         Activity news = Host.start(PlatformInforListActivity.class);
@@ -79,7 +70,7 @@ public class NewsTest {
         assertEquals("平台资讯第12期", title(rows(list), 11));
 
         // Rows come after the refresh header and the banner header.
-        Intent intent = tapRow(list, 2 + 2);
+        Intent intent = Ui.tapRow(list, 2 + 2);
         assertEquals("pn3", intent.getStringExtra("id"));
         final Activity article = Host.start(WebViewActivity.class, intent);
         Ui.until(() -> ((TextView) article.findViewById(R.id.tv_web_title)).length() > 0);
@@ -100,7 +91,7 @@ public class NewsTest {
         server.db.cms.remove(server.db.cmsItem("pe1"));
         Ui.pull(list);
         Ui.until(() -> rows(list).getCount() == 3);
-        Intent intent = tapRow(list, 1 + 1);
+        Intent intent = Ui.tapRow(list, 1 + 1);
         assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("pe3", intent.getStringExtra("id"));
     }
