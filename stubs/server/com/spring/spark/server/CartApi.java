@@ -93,7 +93,7 @@ final class CartApi {
                 DefaultAddressEntity e = new DefaultAddressEntity();
                 for (Db.Address a : s.db.addresses) {
                     if (a.memberId.equals(str(b, "memberId")) && "2".equals(a.isDefault)) {
-                        e.setData(GSON.fromJson(GSON.toJsonTree(a), DefaultAddressEntity.DataBean.class));
+                        e.setData(GSON.fromJson(GSON.toJsonTree(a), ManagerAddressEntity.DataBean.class));
                         return reply(e, 1, "获取成功");
                     }
                 }

@@ -171,7 +171,7 @@ public class ConfirmOrderActivity extends BaseActivity implements ShoppingOrderC
         // 地址页回传选中的地址（"Address"）；没有选就返回时重新取默认地址
         ManagerAddressEntity.DataBean bean = data == null ? null : (ManagerAddressEntity.DataBean) data.getSerializableExtra("Address");
         if (requestCode == REQUEST_ADDRESS && bean != null) {
-            showAddress(bean.getId(), bean.getReName(), bean.getLinkPhone(), bean.getProvince() + bean.getCity() + bean.getCounty() + bean.getStreet());
+            showAddress(bean);
         } else if (requestCode == REQUEST_ADDRESS) {
             loadAddress();
         }
@@ -192,8 +192,7 @@ public class ConfirmOrderActivity extends BaseActivity implements ShoppingOrderC
     @Override
     public void initAddressList(DefaultAddressEntity entity) {
         if (entity != null && entity.getState() == Constant.VICTORY && entity.getData() != null) {
-            DefaultAddressEntity.DataBean bean = entity.getData();
-            showAddress(bean.getId(), bean.getReName(), bean.getLinkPhone(), bean.getProvince() + bean.getCity() + bean.getCounty() + bean.getStreet());
+            showAddress(entity.getData());
         } else {
             addrId = "";
             tvName.setText("请选择收货地址");
@@ -202,11 +201,11 @@ public class ConfirmOrderActivity extends BaseActivity implements ShoppingOrderC
         }
     }
 
-    private void showAddress(String id, String name, String phone, String address) {
-        addrId = id;
-        tvName.setText("收货人：" + name);
-        tvPhone.setText(phone);
-        tvAddress.setText(address);
+    private void showAddress(ManagerAddressEntity.DataBean bean) {
+        addrId = bean.getId();
+        tvName.setText("收货人：" + bean.getReName());
+        tvPhone.setText(bean.getLinkPhone());
+        tvAddress.setText(bean.getProvince() + bean.getCity() + bean.getCounty() + bean.getStreet());
     }
 
     @Override
