@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import com.spring.spark.constant.Constant;
+import com.spring.spark.ui.home.OrderSuccessActivity;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -14,7 +15,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
- * 接收微信支付结果：提示支付成功 / 取消支付 / 支付失败，然后关闭。
+ * 接收微信支付结果：成功时与支付宝一样打开支付成功页；提示支付成功 / 取消支付 / 支付失败，然后关闭。
  */
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
@@ -47,6 +48,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             String msg;
             if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
                 msg = "支付成功";
+                startActivity(new Intent(this, OrderSuccessActivity.class));
             } else if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
                 msg = "取消支付";
             } else {

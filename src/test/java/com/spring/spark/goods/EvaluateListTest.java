@@ -67,6 +67,11 @@ public class EvaluateListTest {
         rows.smoothScrollToPosition(rows.getAdapter().getCount() - 1);
         Host.settle();
         Ui.waitForText(rows, "尺码标准");
+
+        // the user opens another screen and comes back: the list starts again at page 1
+        Host.started.get(Host.started.size() - 1).pause().stop().restart().resume();
+        Host.settle();
+        assertEquals(10, rows.getAdapter().getCount() - 2);
     }
 
     @Test

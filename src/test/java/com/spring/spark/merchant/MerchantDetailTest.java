@@ -11,7 +11,9 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.design.widget.TabLayout;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.widget.RatingBar;
 
 import com.spring.spark.Host;
@@ -20,6 +22,7 @@ import com.spring.spark.Ui;
 import com.spring.spark.server.Db;
 import com.spring.spark.server.StubServer;
 import com.spring.spark.ui.amap.MapActivity;
+import com.spring.spark.ui.home.CommodityGoodFragment;
 import com.spring.spark.ui.home.GoodsDetailsActivity;
 import com.spring.spark.ui.login.LoginActivity;
 import com.spring.spark.ui.merchant.DiscussMerchantActivity;
@@ -103,6 +106,29 @@ public class MerchantDetailTest {
         Intent reviews = Host.nextIntent();
         assertEquals(DiscussMerchantActivity.class.getName(), reviews.getComponent().getClassName());
         assertEquals(CAFE, reviews.getStringExtra("mchId"));
+    }
+
+    @Test
+    public void theGoodsTabLoadsMoreAtItsEndAndStartsAgainFromPageOneWhenShownAgain() {
+        MerchantDetailActivity detail = open("ff80808162d848160162dbec368e06d1");
+        TabLayout tabs = detail.findViewById(R.id.tabs_details);
+        tabs.getTabAt(1).select();
+        Host.settle();
+        RecyclerView goods = Ui.tab(detail, CommodityGoodFragment.class).findViewById(R.id.recycler_marchant);
+        assertEquals(10, goods.getAdapter().getItemCount());
+        // the user drags the list at its end and lets go
+        long t = SystemClock.uptimeMillis();
+        goods.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 300, 0));
+        goods.onTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, 10, 100, 0));
+        goods.onTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 10, 100, 0));
+        Host.settle();
+        assertEquals(15, goods.getAdapter().getItemCount());
+
+        tabs.getTabAt(2).select();
+        Host.settle();
+        tabs.getTabAt(1).select();
+        Host.settle();
+        assertEquals(10, goods.getAdapter().getItemCount());
     }
 
     @Test

@@ -111,6 +111,10 @@ public class MerchantReviewTest {
         Ui.tap(rows, "查看更多");
         assertEquals(12, rows.getAdapter().getCount() - 2);
         assertTrue(Host.texts(rows).contains("服务不错"));
+        // the user opens another screen and comes back: the list starts again at page 1
+        Host.started.get(Host.started.size() - 1).pause().stop().restart().resume();
+        Host.settle();
+        assertEquals(10, rows.getAdapter().getCount() - 2);
 
         list = reviews("mch4");
         assertEquals(View.VISIBLE, list.findViewById(R.id.layout_discuss_empty).getVisibility());

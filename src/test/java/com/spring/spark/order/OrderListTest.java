@@ -15,7 +15,10 @@ import android.widget.ListView;
 import com.spring.spark.Host;
 import com.spring.spark.R;
 import com.spring.spark.Ui;
+import com.google.gson.Gson;
 import com.spring.spark.entity.OrderListEntity;
+import com.spring.spark.newui.xlistview.XListView;
+import com.spring.spark.server.Db;
 import com.spring.spark.server.StubServer;
 import com.spring.spark.ui.MainActivity;
 import com.spring.spark.ui.mine.CommentListActivity;
@@ -34,6 +37,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -124,6 +129,47 @@ public class OrderListTest {
         assertNull(server.db.order("o5"));
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertFalse(Ui.texts(list).contains("每日坚果礼盒"));
+    }
+
+    @Test
+    public void aTabShowsItsRowsAgainWhenTheUserComesBackAndAnActionReloadsItFromPageOne() {
+        Gson gson = new Gson();
+        for (int i = 0; i < 10; i++) {
+            Db.Order copy = gson.fromJson(gson.toJson(server.db.order("o2")), Db.Order.class);
+            copy.id = "p" + i;
+            copy.orderCode = "90000" + i;
+            server.db.orders.add(copy);
+        }
+        OrderListActivity activity = open(1);
+        ViewPager pager = activity.findViewById(R.id.pager_order);
+        pager.setCurrentItem(4, false);
+        Host.settle();
+        pager.setCurrentItem(1, false);
+        Host.settle();
+        XListView list = (XListView) Ui.tab(activity, R.id.pager_order);
+        assertEquals(10, orders(list).size());
+
+        Ui.more(list);
+        Host.settle();
+        assertEquals(12, orders(list).size());
+        Ui.row(list, o -> o instanceof OrderListBottom && ((OrderListBottom) o).entity.getId().equals("o1"))
+                .findViewById(R.id.tv_handle_concel).performClick();
+        Ui.confirm();
+        List<String> listed = orders(list);
+        assertEquals(10, new HashSet<>(listed).size());
+        assertEquals(10, listed.size());
+        assertFalse(listed.contains("o1"));
+    }
+
+    /** The ids of the orders the list shows, one per order. */
+    private static List<String> orders(ListView list) {
+        List<String> ids = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) instanceof OrderListBottom) {
+                ids.add(((OrderListBottom) list.getAdapter().getItem(i)).entity.getId());
+            }
+        }
+        return ids;
     }
 
     @Test

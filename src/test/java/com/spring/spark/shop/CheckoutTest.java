@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 
 import com.spring.spark.Host;
@@ -85,6 +86,36 @@ public class CheckoutTest {
         Host.settle();
         String listed = Ui.texts(((android.view.View) awaiting.findViewById(R.id.pager_order)).findViewById(R.id.fragment_grouplistview));
         assertTrue(listed, listed.contains("每日坚果礼盒"));
+    }
+
+    @Test
+    public void aShopWithOnlySomeOfItsLinesTickedIsOrderedWithJustThoseLines() {
+        Host.login(Host.MEMBER1);
+        Db.CartLine shirt = new Db.CartLine();
+        shirt.id = "cl4";
+        shirt.memberId = Host.MEMBER1;
+        shirt.spuId = "g02";
+        shirt.skuAttrValueIds = "v11,v21";
+        shirt.buyNum = 1;
+        server.db.carts.add(shirt);
+        int seeded = server.db.orders.size();
+        MainActivity main = CartTest.cartTab();
+        ExpandableListView list = main.findViewById(R.id.expand_listview);
+        Ui.tap(CartTest.line(list, "cl1").findViewById(R.id.chk_sign_select));
+        Ui.tap(CartTest.line(list, "cl3").findViewById(R.id.chk_sign_select));
+        Ui.tap(main, R.id.layout_settlement);
+        Activity confirm = Host.next();
+        Host.settle();
+        Ui.tap(confirm, R.id.btn_confirm_submit);
+        StringBuilder ordered = new StringBuilder();
+        for (Db.Order o : newOrders(seeded)) {
+            for (Db.OrderItem item : o.items) {
+                ordered.append(item.goodsId).append(' ');
+            }
+        }
+        assertEquals("g01 g18 ", ordered.toString());
+        assertEquals(2, server.db.carts.size());
+        assertTrue(server.db.carts.contains(shirt));
     }
 
     @Test

@@ -111,6 +111,25 @@ public class PayTest {
     }
 
     @Test
+    public void aNewOrderPaidWithWeChatOpensTheSuccessScreenWithTheMethodAndTheOrdersTotal() {
+        Activity main = CartTest.cartTab();
+        Ui.tap(main, R.id.chk_shop_all);
+        Ui.tap(main, R.id.layout_settlement);
+        Activity confirm = Host.next();
+        Host.settle();
+        Ui.tap(confirm, R.id.btn_confirm_submit);
+        cashier(R.id.layout_cashier_wechat);
+        PayResp paid = new PayResp();
+        paid.errCode = BaseResp.ErrCode.ERR_OK;
+        Ui.weChatAnswers(WXPayEntryActivity.class, paid);
+        assertEquals("支付成功", Ui.toast());
+        Activity success = Host.next();
+        assertTrue(success instanceof OrderSuccessActivity);
+        String screen = Host.texts(success);
+        assertTrue(screen, screen.contains("微信支付") && screen.contains("291.00"));
+    }
+
+    @Test
     public void payingAtTheStoreIsRecordedPaidOnlyOnThePaymentServicesNotice() throws Exception {
         int seeded = server.db.shopOrders.size();
         PaymentShopActivity pay = storePay();

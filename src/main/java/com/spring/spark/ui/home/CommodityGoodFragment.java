@@ -33,8 +33,8 @@ public class CommodityGoodFragment extends Fragment implements ClassifyGoodsList
     private ClassifyListAdapter adapter;
     private List<ClassifyGoodsListEntity.DataBean> dataList;
     /**
-     * One-based page index sent as "pageIndex"; it is reset nowhere, so returning to page 1
-     * depends on the starting value.
+     * One-based page index sent as "pageIndex"; the tab starts again at page 1 each time it
+     * becomes visible.
      */
     private int pageNumber = 1;
     /**
@@ -98,12 +98,13 @@ public class CommodityGoodFragment extends Fragment implements ClassifyGoodsList
     }
 
     /**
-     * Each time the tab becomes visible the current page is requested again; no super call is
-     * made, so only this load happens on visibility.
+     * Each time the tab becomes visible the list is requested again from page 1; no super call
+     * is made, so only this load happens on visibility.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         if (isVisibleToUser) {
+            pageNumber = 1;
             loadData();
         }
     }

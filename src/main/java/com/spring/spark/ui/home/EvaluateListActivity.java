@@ -133,8 +133,8 @@ public class EvaluateListActivity extends BaseActivity implements EvaluateListCo
     @Override
     protected void onResume() {
         super.onResume();
-        // Data is requested on every resume with the current pageNumber, so coming back after
-        // loading more fetches that page again and appends it.
+        // Data is requested again from page 1 on every resume.
+        pageNumber = 1;
         getData();
     }
 

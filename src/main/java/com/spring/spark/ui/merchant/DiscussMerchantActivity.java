@@ -119,8 +119,8 @@ public class DiscussMerchantActivity extends BaseActivity implements DiscussMerc
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume with the current pageNumber, so coming back after loading more
-        // pages asks again for the last page reached.
+        // Runs on every resume, starting again at page 1.
+        pageNumber = 1;
         getData();
     }
 

@@ -69,6 +69,8 @@ public class OrderListActivity extends BaseActivity {
         fragments.add(OrderListFragment.newInstance("4"));
 
         FragmentAdapter adapter = new FragmentAdapter(getSupportFragmentManager(), fragments, titles);
+        // 保留所有页：每页只在第一次显示时加载
+        viewPager.setOffscreenPageLimit(fragments.size() - 1);
         viewPager.setAdapter(adapter);
         tabList.setupWithViewPager(viewPager);
         viewPager.setCurrentItem(getIntent().getIntExtra("Flag", 0));

@@ -336,10 +336,10 @@ public class OrderListFragment extends BaseFragment implements OrderListContract
 
     @Override
     public void initDeleteOrder(OrderServiceEntity entity) {
-        // A null result is ignored without any message. On success the current page is reloaded,
-        // because pageNumber is not reset.
+        // A null result is ignored without any message. On success the list reloads from page 1.
         if (entity != null) {
             if (entity.getState() == Constant.VICTORY) {
+                pageNumber = 1;
                 loadData();
                 ((BaseActivity)getActivity()).displayToast("删除成功", Constant.SUCCESS_CODE);
             } else {
@@ -352,6 +352,7 @@ public class OrderListFragment extends BaseFragment implements OrderListContract
     public void initReceiveOrder(OrderServiceEntity entity) {
         if (entity != null) {
             if (entity.getState() == Constant.VICTORY) {
+                pageNumber = 1;
                 loadData();
                 ((BaseActivity)getActivity()).displayToast("确认收货", Constant.SUCCESS_CODE);
             } else {
@@ -364,6 +365,7 @@ public class OrderListFragment extends BaseFragment implements OrderListContract
     public void initCancelOrder(OrderServiceEntity entity) {
         if (entity != null) {
             if (entity.getState() == Constant.VICTORY) {
+                pageNumber = 1;
                 loadData();
                 ((BaseActivity)getActivity()).displayToast("取消订单", Constant.SUCCESS_CODE);
             } else {

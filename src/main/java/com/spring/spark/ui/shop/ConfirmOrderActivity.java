@@ -55,6 +55,8 @@ public class ConfirmOrderActivity extends BaseActivity implements ShoppingOrderC
     private SKUGoodsDetailEntity orderArray;
     // 当前收货地址 id，为空表示还没有地址
     private String addrId = "";
+    // 订单合计，提交后作为支付金额交给支付成功页
+    private String payMoney;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -97,7 +99,8 @@ public class ConfirmOrderActivity extends BaseActivity implements ShoppingOrderC
             map.put("memberId", BaseApplication.getUserInfoEntity().getId());
             map.put("goodsList", getIntent().getSerializableExtra("GoodsList"));
             presenter.getOrderList(map);
-            tvTotal.setText("合计：¥" + getIntent().getStringExtra("Price"));
+            payMoney = getIntent().getStringExtra("Price");
+            tvTotal.setText("合计：¥" + payMoney);
         } else {
             // 立即购买：由商品详情传来的展示数据拼成一组
             SKUGoodsDetailEntity goods = (SKUGoodsDetailEntity) getIntent().getSerializableExtra("OrderList");
@@ -121,7 +124,8 @@ public class ConfirmOrderActivity extends BaseActivity implements ShoppingOrderC
             // 与购物车相同的算法：单价 × 数量 + 运费 + (数量 − 1) × 续件运费
             int count = goods.getGoodCounts();
             double total = goods.getGoodPrice() * count + goods.getGoodfreight() + (count - 1) * goods.getGoodfreightAdd();
-            tvTotal.setText("合计：¥" + Utils.getPrice(total));
+            payMoney = Utils.getPrice(total);
+            tvTotal.setText("合计：¥" + payMoney);
         }
     }
 
@@ -214,6 +218,7 @@ public class ConfirmOrderActivity extends BaseActivity implements ShoppingOrderC
         if (entity != null && entity.getState() == Constant.VICTORY) {
             // 订单已生成，不能再次提交；data 为订单号
             btnSubmit.setEnabled(false);
+            BaseApplication.payMoney = payMoney;
             CashierPopupwindow pay = new CashierPopupwindow(this, entity.getData(), 0);
             pay.showAtLocation(btnSubmit, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         } else {

@@ -305,9 +305,8 @@ public class ShopCartAdapter extends BaseExpandableListAdapter {
             HashMap<String, Object> groupMap = new HashMap<>();
             ArrayList<HashMap<String, String>> selectedGoods = new ArrayList<>();
 
-            // Only shops whose group checkbox is checked are included, so a shop with some but not
-            // all goods selected yields no entry here.
-            if (groupList.get(i).isCheck()) {
+            // A shop is included when any of its goods is selected, with just those goods.
+            {
                 List<GoodsListBean> childList = groupList.get(i).getGoodsList();
                 for (int j = 0; j < childList.size(); j++) {
                     HashMap<String, String> goodsMap = new HashMap<>();
@@ -322,7 +321,7 @@ public class ShopCartAdapter extends BaseExpandableListAdapter {
                 // buyNum.
                 groupMap.put("goodsList", selectedGoods);
                 groupMap.put("mchShopId", groupList.get(i).getMchShopId());
-                map.add(groupMap);
+                if (!selectedGoods.isEmpty()) map.add(groupMap);
             }
         }
         return map;
