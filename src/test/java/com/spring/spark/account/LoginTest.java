@@ -90,7 +90,7 @@ public class LoginTest {
         assertEquals(null, BaseApplication.getUserInfoEntity().getId());
     }
 
-    private static Activity startUp() {
+    static Activity startUp() {
         Host.start(WelcomeActivity.class);
         Host.pump(3100);
         Host.settle();

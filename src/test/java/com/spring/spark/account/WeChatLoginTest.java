@@ -12,11 +12,14 @@ import com.spring.spark.Host;
 import com.spring.spark.R;
 import com.spring.spark.Ui;
 import com.spring.spark.application.BaseApplication;
+import com.spring.spark.entity.UserInfoEntity;
 import com.spring.spark.server.Db;
 import com.spring.spark.server.StubServer;
+import com.spring.spark.ui.MyAdvertActivity;
 import com.spring.spark.ui.login.LoginActivity;
 import com.spring.spark.ui.login.WritePasswordActivity;
 import com.spring.spark.ui.mine.BindPhoneActivity;
+import com.spring.spark.ui.mine.SettingActivity;
 import com.spring.spark.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -44,6 +47,17 @@ public class WeChatLoginTest {
 
         assertTrue(login.isFinishing());
         assertEquals(Host.MEMBER1, BaseApplication.getUserInfoEntity().getId());
+
+        // the next start logs the member in by WeChat again; once logged out, it logs nobody in
+        BaseApplication.setIsFirst(false);
+        BaseApplication.setUserInfoEntity(new UserInfoEntity());
+        assertTrue(LoginTest.startUp() instanceof MyAdvertActivity);
+        assertEquals(Host.MEMBER1, BaseApplication.getUserInfoEntity().getId());
+        Ui.tap(Host.start(SettingActivity.class), R.id.layout_set_logout);
+        Ui.confirm();
+        assertTrue(Host.next() instanceof LoginActivity);
+        assertTrue(LoginTest.startUp() instanceof MyAdvertActivity);
+        assertNull(BaseApplication.getUserInfoEntity().getId());
     }
 
     @Test
@@ -58,6 +72,11 @@ public class WeChatLoginTest {
         assertTrue(bind.isFinishing());
         assertEquals("wxunion_new_2", server.db.member(Host.MEMBER2).unionId);
         assertEquals("微信用户乙", server.db.member(Host.MEMBER2).nickName);
+        assertEquals(Host.MEMBER2, BaseApplication.getUserInfoEntity().getId());
+        // the next start logs the member in by WeChat
+        BaseApplication.setIsFirst(false);
+        BaseApplication.setUserInfoEntity(new UserInfoEntity());
+        LoginTest.startUp();
         assertEquals(Host.MEMBER2, BaseApplication.getUserInfoEntity().getId());
     }
 

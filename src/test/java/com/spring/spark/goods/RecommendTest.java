@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -13,6 +14,8 @@ import android.widget.ListView;
 import com.spring.spark.Host;
 import com.spring.spark.R;
 import com.spring.spark.Ui;
+import com.spring.spark.server.Db;
+import com.spring.spark.server.StubServer;
 import com.spring.spark.ui.MainActivity;
 import com.spring.spark.ui.home.GoodsDetailsActivity;
 import com.spring.spark.ui.home.IntegralAreaActivity;
@@ -28,13 +31,23 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class RecommendTest {
 
+    private StubServer server;
+
     @Before
     public void setUp() {
-        Host.server();
+        server = Host.server();
     }
 
     @Test
     public void theSelfRunSupermarketLeadsToACategorysTabsOfGoods() {
+        for (int i = 5; i <= 9; i++) {
+            Db.SelfCategory more = new Db.SelfCategory();
+            more.categoryId = "c9" + i;
+            more.categoryName = "类目" + i;
+            more.imgPath = "img/self_men.png";
+            more.tj = "0";
+            server.db.selfCategories.add(more);
+        }
         Activity main = Host.start(MainActivity.class);
         Host.settle();
         Ui.tap(main.getWindow().getDecorView(), "星火商超");
@@ -43,6 +56,14 @@ public class RecommendTest {
         // menu: the self-run categories; then the recommended ones; then the shop's goods
         View screen = self.getWindow().getDecorView();
         Ui.waitForText(screen, "饮品");
+        // 9 categories: the menu's second page holds the 9th
+        ViewPager menu = self.findViewById(R.id.viewpager_menu);
+        assertEquals(2, menu.getAdapter().getCount());
+        menu.setCurrentItem(1, false);
+        Host.settle();
+        Ui.tap(menu, "类目9");
+        assertEquals("c99", Host.nextIntent().getStringExtra("categoryId"));
+        menu.setCurrentItem(0, false);
         RecyclerView page = self.findViewById(R.id.recycler_self);
         page.scrollToPosition(page.getAdapter().getItemCount() - 1);
         Ui.waitForText(screen, "复古油画T恤");

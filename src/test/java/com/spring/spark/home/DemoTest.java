@@ -137,8 +137,8 @@ public class DemoTest {
         assertEquals("30.25120.15", ((TextView) demo.findViewById(R.id.testview)).getText().toString());
         click(R.id.poisearch);                                               // an empty result: nothing to log
         assertTrue(!demo.isFinishing());
-        click(R.id.map);
-        assertEquals(MapActivity.class.getName(), Host.nextIntent().getComponent().getClassName());
+        click(R.id.map);                                                     // the map opens on the last known place
+        assertTrue(Host.next() instanceof MapActivity);
     }
 
     @Test

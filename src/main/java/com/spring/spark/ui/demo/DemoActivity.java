@@ -63,6 +63,7 @@ import com.spring.spark.sinaapi.SelfWbAuthListener;
 import com.spring.spark.sinaapi.SinaTools;
 import com.spring.spark.sinaapi.SinaUserEntity;
 import com.spring.spark.ui.MyCaptureActivity;
+import com.spring.spark.application.BaseApplication;
 import com.spring.spark.ui.WebViewActivity;
 import com.spring.spark.ui.amap.AMapLocationUtil;
 import com.spring.spark.ui.amap.AMapPoiSearchUtil;
@@ -489,6 +490,9 @@ public class DemoActivity extends BaseActivity implements DemoContract.View, Eas
                 break;
             case R.id.map:
                 Intent intent = new Intent();
+                intent.putExtra("longitude", String.valueOf(BaseApplication.longitude));
+                intent.putExtra("latitude", String.valueOf(BaseApplication.latitude));
+                intent.putExtra("address", BaseApplication.address);
                 intent.setClass(DemoActivity.this,MapActivity.class);
                 startActivity(intent);
                 break;

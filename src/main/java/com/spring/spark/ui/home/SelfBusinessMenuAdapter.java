@@ -74,10 +74,8 @@ public class SelfBusinessMenuAdapter extends DelegateAdapter.Adapter<SelfBusines
     public void onBindViewHolder(final SelfBusinessMenuViewHolder holder, int parentPosition) {
         if (!Utils.isStringEmpty(itemList)) {
             inflater = LayoutInflater.from(mContext);
-            // Page count comes from itemList.size(), the number of sub-lists, while each grid
-            // reads from itemList.get(0); with one sub-list holding 20 items this gives 1 page,
-            // not the 3 that 20 items at 8 per page would need.
-            pageCount = (int)Math.ceil(itemList.size() * 1.0  / pageSize);
+            // Every grid reads from itemList.get(0), so the pages are counted from its size.
+            pageCount = (int)Math.ceil(itemList.get(0).size() * 1.0  / pageSize);
             mPagerList = new ArrayList<>();
             for (int i = 0; i < pageCount; i++) {
                 final MyGridView grid = (MyGridView) inflater.inflate(R.layout.item_merchant_gridview,

@@ -202,7 +202,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     intent.putExtra("headimgurl", headimgurl);
                     startActivity(intent);
                 } else {
+                    entity.setUnionId(unionId);
                     BaseApplication.setUserInfoEntity(entity);
+                    BaseApplication.setUserUnion(entity);//下次启动用 unionId 自动登录
                     Intent intent = new Intent("login");
                     sendBroadcast(intent);
                     finish(); //登录成功

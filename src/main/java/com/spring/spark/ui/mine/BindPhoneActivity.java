@@ -164,6 +164,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                 dataBean.setId(entity.getData().getMemberId());
                 userInfoEntity.setData(dataBean);
                 BaseApplication.setUserInfoEntity(userInfoEntity);
+                BaseApplication.setUserUnion(userInfoEntity);
                 Intent intent = new Intent("login");
                 sendBroadcast(intent);
                 finish();

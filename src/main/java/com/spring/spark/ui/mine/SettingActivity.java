@@ -151,6 +151,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                                 // The same blank object is stored as both the account and the user
                                 // info, so the two share one instance afterwards.
                                 BaseApplication.setUserInfoEntity(userAccount);
+                                BaseApplication.setUserUnion(userAccount);
                                 openNewActivity(LoginActivity.class);
                                 // This screen is closed after the login screen opens, so pressing
                                 // back does not return to settings.
