@@ -64,15 +64,20 @@ public class PayTest {
         return pay;
     }
 
-    @Test
-    public void anOrderStaysUnpaidUntilThePaymentServiceConfirmsItThenTheSuccessScreenShows() throws Exception {
-        int seeded = server.db.orders.size();
+    /** Settles the whole cart and submits the order: the cashier opens. */
+    private static void submitWholeCart() {
         Activity main = CartTest.cartTab();
         Ui.tap(main, R.id.chk_shop_all);
         Ui.tap(main, R.id.layout_settlement);
         Activity confirm = Host.next();
         Host.settle();
         Ui.tap(confirm, R.id.btn_confirm_submit);
+    }
+
+    @Test
+    public void anOrderStaysUnpaidUntilThePaymentServiceConfirmsItThenTheSuccessScreenShows() throws Exception {
+        int seeded = server.db.orders.size();
+        submitWholeCart();
         List<Db.Order> orders = new ArrayList<>(server.db.orders.subList(seeded, server.db.orders.size()));
 
         cashier(R.id.layout_cashier_alipay);
@@ -112,12 +117,7 @@ public class PayTest {
 
     @Test
     public void aNewOrderPaidWithWeChatOpensTheSuccessScreenWithTheMethodAndTheOrdersTotal() {
-        Activity main = CartTest.cartTab();
-        Ui.tap(main, R.id.chk_shop_all);
-        Ui.tap(main, R.id.layout_settlement);
-        Activity confirm = Host.next();
-        Host.settle();
-        Ui.tap(confirm, R.id.btn_confirm_submit);
+        submitWholeCart();
         cashier(R.id.layout_cashier_wechat);
         PayResp paid = new PayResp();
         paid.errCode = BaseResp.ErrCode.ERR_OK;
