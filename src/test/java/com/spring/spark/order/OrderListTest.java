@@ -15,6 +15,7 @@ import android.widget.ListView;
 import com.spring.spark.Host;
 import com.spring.spark.R;
 import com.spring.spark.Ui;
+import com.spring.spark.application.BaseApplication;
 import com.google.gson.Gson;
 import com.spring.spark.entity.OrderListEntity;
 import com.spring.spark.newui.xlistview.XListView;
@@ -181,6 +182,7 @@ public class OrderListTest {
                 && screen.contains("未支付") && screen.contains("¥57.0") && screen.contains("立即付款") && !screen.contains("确认收货"));
         unpaid.findViewById(R.id.tv_handle_pay).performClick();
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof CashierPopupwindow);
+        assertEquals("57.00", BaseApplication.payMoney);
 
         OrderDetailActivity shipped = Host.start(OrderDetailActivity.class, detail("o4"));
         Host.settle();

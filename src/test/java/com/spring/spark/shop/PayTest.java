@@ -109,7 +109,9 @@ public class PayTest {
         assertEquals("1", orders.get(0).state);
         Activity success = Host.next();
         assertTrue(success instanceof OrderSuccessActivity);
-        assertTrue(Host.texts(success).contains("支付宝支付"));
+        String screen = Host.texts(success);
+        assertTrue(screen, screen.contains("支付宝支付") && screen.contains(String.format("%.2f", orders.get(2).orderTotalPrice))
+                && !screen.contains("291.00"));
         Ui.payNotice(server, orders.get(0).tradeNo);
         assertEquals("2", orders.get(0).state);
         assertEquals("2", orders.get(1).state);

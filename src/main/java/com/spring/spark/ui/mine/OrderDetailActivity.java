@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.spring.spark.R;
+import com.spring.spark.application.BaseApplication;
 import com.spring.spark.base.BaseActivity;
 import com.spring.spark.constant.Constant;
 import com.spring.spark.contract.mine.OrderDetailsContract;
@@ -75,6 +76,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailsCon
     private OrderDetailsContract.Presenter presenter;// 订单详情
     private String orderId;
     private String mchShopId="";
+    private String payMoney="";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -171,6 +173,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailsCon
             // This is kept so that tapping the merchant row can pass it on. It stays "" until a
             // successful load.
             mchShopId=entity.getData().getMchShopId();
+            payMoney=Utils.getPrice(entity.getData().getOrderTotalPrice());
             tvOrderDetailName.setText(entity.getData().getOrderReName());
             tvOrderDetailPhone.setText(entity.getData().getOrderRePhone());
             tvOrderDetailAddr.setText(entity.getData().getOrderReAddress());
@@ -308,6 +311,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailsCon
             case R.id.tv_handle_pay:
                 // The popup is anchored at the bottom of the order-state view. The third argument
                 // is passed on as 0.
+                BaseApplication.payMoney = payMoney;
                 CashierPopupwindow pay = new CashierPopupwindow(OrderDetailActivity.this, orderId, 0);
                 pay.showAtLocation(relativeDetails, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;

@@ -6,8 +6,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.spring.spark.R;
+import com.spring.spark.application.BaseApplication;
 import com.spring.spark.entity.OrderListEntity;
 import com.spring.spark.fonts.MTextView;
+import com.spring.spark.utils.Utils;
 
 import java.util.List;
 
@@ -93,6 +95,7 @@ public class OrderListBottom implements IOrderListContent, View.OnClickListener 
         switch (v.getId()) {
             case R.id.tv_handle_pay:
                 if (callBack != null) {
+                    BaseApplication.payMoney = Utils.getPrice(entity.getOrderTotalPrice());
                     callBack.setOnPayListener(entity.getOrderCode());
                 }
                 break;
