@@ -12,11 +12,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 
+import com.google.gson.Gson;
 import com.spring.spark.Host;
 import com.spring.spark.R;
 import com.spring.spark.Ui;
 import com.spring.spark.application.BaseApplication;
-import com.google.gson.Gson;
 import com.spring.spark.entity.OrderListEntity;
 import com.spring.spark.newui.xlistview.XListView;
 import com.spring.spark.server.Db;
