@@ -42,10 +42,10 @@ public class GoodsSKUChooseEntity implements Serializable {
     }
 
     /**
-     * DataBean itself is not Serializable, so serializing the outer entity with a non-null data
-     * will fail.
+     * DataBean is Serializable as well, so the outer entity can be serialized with a non-null
+     * data.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         /**
          * skuAttrValueIds : 000000025922
          * skuNames : 荣耀V10 中国蓝,颜色
