@@ -42,9 +42,9 @@ public class MerchantDetailEntity implements Serializable {
 
     /**
      * Every field is a String, even numeric ones such as score 0.6 or goodRate 1, so callers parse
-     * them before any arithmetic. Not Serializable, unlike the outer class.
+     * them before any arithmetic. Serializable, like the outer class.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         private String memberPointLimit;
 
         public String getScore() {
