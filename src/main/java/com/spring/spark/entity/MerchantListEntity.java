@@ -85,10 +85,10 @@ public class MerchantListEntity implements Serializable {
     }
 
     /**
-     * One merchant row. Not Serializable, so a non-empty data list blocks serializing the outer
+     * One merchant row. Serializable, so a non-empty data list can be serialized with the outer
      * entity.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         /**
          * categoryDesc :
          * ad4 :
