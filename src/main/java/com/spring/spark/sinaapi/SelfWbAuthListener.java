@@ -51,8 +51,12 @@ public class SelfWbAuthListener implements WbAuthListener {
                             .enqueue(new Callback<SinaUserEntity>() {
                                 @Override
                                 public void onResponse(Call<SinaUserEntity> call, Response<SinaUserEntity> response) {
-                                    // A null body on an error status still goes to loginSuccess.
+                                    // A null body or an error status goes to loginFailed.
                                     SinaUserEntity user = response.body();
+                                    if (!response.isSuccessful() || user == null) {
+                                        callback.loginFailed("failed");
+                                        return;
+                                    }
                                     callback.loginSuccess(user);
                                 }
 
