@@ -60,6 +60,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         this.instance = this;
         setSwipeBackEnable(false);
         fragmentManager = getFragmentManager();
+        if (savedInstanceState != null) {
+            homePage = (HomePageFragment) fragmentManager.findFragmentByTag("homePage");
+            classify = (ClassifyFragment) fragmentManager.findFragmentByTag("classify");
+            merchant = (MerchantFragment) fragmentManager.findFragmentByTag("merchant");
+            shopping = (ShoppingFragment) fragmentManager.findFragmentByTag("shopping");
+            mine = (MineFragment) fragmentManager.findFragmentByTag("mine");
+        }
         initView();
         // tab is 0, so launch always opens the home tab and homePage is created here.
         setTabSelection(tab);
@@ -150,7 +157,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 // 如果homePage为空，则创建一个并添加到界面上
                 if (homePage == null) {
                     homePage = new HomePageFragment();
-                    transaction.add(R.id.frame_content, homePage);
+                    transaction.add(R.id.frame_content, homePage, "homePage");
                 } else {
                     transaction.show(homePage);
                 }
@@ -160,7 +167,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 txtType.setTextColor(Color.parseColor("#f785b4"));
                 if (classify == null) {
                     classify = new ClassifyFragment();
-                    transaction.add(R.id.frame_content, classify);
+                    transaction.add(R.id.frame_content, classify, "classify");
                 } else {
                     transaction.show(classify);
                 }
@@ -170,7 +177,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 txtTenant.setTextColor(Color.parseColor("#f785b4"));
                 if (merchant == null) {
                     merchant = new MerchantFragment();
-                    transaction.add(R.id.frame_content, merchant);
+                    transaction.add(R.id.frame_content, merchant, "merchant");
                 } else {
                     transaction.show(merchant);
                 }
@@ -180,7 +187,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 txtShop.setTextColor(Color.parseColor("#f785b4"));
                 if (shopping == null) {
                     shopping = new ShoppingFragment();
-                    transaction.add(R.id.frame_content, shopping);
+                    transaction.add(R.id.frame_content, shopping, "shopping");
                 } else {
                     transaction.show(shopping);
                 }
@@ -190,7 +197,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 txtMine.setTextColor(Color.parseColor("#f785b4"));
                 if (mine == null) {
                     mine = new MineFragment();
-                    transaction.add(R.id.frame_content, mine);
+                    transaction.add(R.id.frame_content, mine, "mine");
                 } else {
                     transaction.show(mine);
                 }
