@@ -36,7 +36,7 @@ public class MyAdvertActivity extends BaseActivity implements BannerListContract
     private ImageView imgAdvter;    //广告图片
 
     /**
-     * Messages posted here after the activity has finished still run and open MainActivity again.
+     * Messages still pending when the activity is destroyed are removed in onDestroy.
      */
     private Handler mHandler = new Handler() {
         public void handleMessage(Message msg) {
@@ -80,6 +80,12 @@ public class MyAdvertActivity extends BaseActivity implements BannerListContract
     }
 
     @Override
+    protected void onDestroy() {
+        mHandler.removeMessages(GO_HOME);
+        super.onDestroy();
+    }
+
+    @Override
     public void setPresenter(BannerListContract.Presenter presenter) {
         this.presenter = presenter;
     }
@@ -98,7 +104,7 @@ public class MyAdvertActivity extends BaseActivity implements BannerListContract
                 mHandler.sendEmptyMessageDelayed(GO_HOME, SPLASH_DELAY_MILLIS);
                 new TimerCountTask().execute();
                 // With no banner data or no image path, MainActivity opens at once. The GO_HOME
-                // already queued can still fire 3000 ms later.
+                // already queued is removed when the activity is destroyed.
                 if (!Utils.isStringEmpty(list.getData())){
                     if (!Utils.isStringEmpty(list.getData().get(0).getFilePath())){
                         Glide.with(this).load(Utils.getImagePath(list.getData().get(0).getFilePath())).into(imgAdvter);
