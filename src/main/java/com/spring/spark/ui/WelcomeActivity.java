@@ -121,7 +121,9 @@ public class WelcomeActivity extends BaseActivity implements EasyPermissions.Per
                                 uentity.setData(data);
                                 BaseApplication.setUserInfoEntity(uentity);
                                 BaseApplication.setUserAccount(entity);
-                                LogUtils.info(TAG_DEBUG, entity.getData().getId());
+                                if (entity.getData() != null) {
+                                    LogUtils.info(TAG_DEBUG, entity.getData().getId());
+                                }
                                 openNewActivity(MyAdvertActivity.class);
                                 finish();
                             }
