@@ -132,7 +132,7 @@ public class ClassifyListActivity extends BaseActivity implements View.OnClickLi
 
         final LoadingHeader loadingHead = new LoadingHeader(this);
         // The header stays visible while loading and is only hidden by refreshComplete() in
-        // initListData.
+        // initListData or loadFailed.
         ptrframeClass.setKeepHeaderWhenRefresh(true);
         ptrframeClass.setHeaderView(loadingHead);
         ptrframeClass.addPtrUIHandler(loadingHead);
@@ -254,6 +254,10 @@ public class ClassifyListActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void loadFailed(String failed) {
         displayToast(failed, Constant.FAIL_CODE);
+        if (pageNumber > 1) {
+            pageNumber--;
+        }
+        ptrframeClass.refreshComplete();
     }
 
     @Override
@@ -277,6 +281,7 @@ public class ClassifyListActivity extends BaseActivity implements View.OnClickLi
                 // hides it and keeps the rows already loaded.
                 if (pageNumber == 1) {
                     layoutEmptyOrder.setVisibility(View.VISIBLE);
+                    ptrframeClass.refreshComplete();
                 } else {
                     layoutEmptyOrder.setVisibility(View.GONE);
                 }
@@ -284,6 +289,10 @@ public class ClassifyListActivity extends BaseActivity implements View.OnClickLi
             }
         }else{
             dismisProgressDialog();
+            if (pageNumber > 1) {
+                pageNumber--;
+            }
+            ptrframeClass.refreshComplete();
         }
     }
     
