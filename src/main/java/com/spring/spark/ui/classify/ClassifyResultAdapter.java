@@ -79,8 +79,8 @@ public class ClassifyResultAdapter extends BaseAdapter {
 				tvClassType.setText(entity.getName());
 			}
 
-			// A new child adapter is made on every bind. With no children the grid is left as it
-			// was, and a reused view may still show another row's grid.
+			// A new child adapter is made on every bind. With no children the grid's adapter is
+			// cleared, so a reused view does not show another row's grid.
 			ClassifyContainAdapter typeAdapter = new ClassifyContainAdapter(context);
 			if(!Utils.isStringEmpty(itemList.get(position).getChild())){
 				typeAdapter.setData(itemList.get(position).getChild());
@@ -93,6 +93,8 @@ public class ClassifyResultAdapter extends BaseAdapter {
 						}
 					}
 				});
+			} else {
+				gridView.setAdapter(null);
 			}
 			itemView = convertView;
 		}
