@@ -680,7 +680,9 @@ public class DemoActivity extends BaseActivity implements DemoContract.View, Eas
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        shareHandler.doResultIntent(intent, this);
+        if (shareHandler != null) {
+            shareHandler.doResultIntent(intent, this);
+        }
     }
 
     @Override
