@@ -38,7 +38,10 @@ public class DemoPresenter implements DemoContract.Presenter {
             @Override
             public void onResponse(Call<DemoEntity> call, Response<DemoEntity> response) {
                 DemoEntity result = response.body();
-                // Assumes a body and a nested entity are present; a null in either would throw.
+                // A reply without a body or a nested entity is ignored.
+                if (result == null || result.getEntity() == null) {
+                    return;
+                }
                 view.loadSuccess(result.getEntity().getMobile());
             }
 
