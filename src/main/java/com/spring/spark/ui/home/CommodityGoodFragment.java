@@ -76,8 +76,7 @@ public class CommodityGoodFragment extends Fragment implements ClassifyGoodsList
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     if (Utils.isRecyclerViewToBottom(recyclerView) && isload) {
-                        // The page is advanced before the request, so a failed load still leaves
-                        // the counter moved on.
+                        // The page is advanced before the request; a failed load steps it back.
                         pageNumber++;
                         loadData();
                     }
@@ -127,6 +126,13 @@ public class CommodityGoodFragment extends Fragment implements ClassifyGoodsList
 
     @Override
     public void loadFailed(String failed) {
+        if (getActivity() == null) {
+            return;
+        }
+        if (pageNumber > 1) {
+            pageNumber--;
+        }
+        ((BaseActivity) getActivity()).dismisProgressDialog();
         ((BaseActivity) getActivity()).displayToast(failed, Constant.FAIL_CODE);
     }
 
@@ -136,6 +142,9 @@ public class CommodityGoodFragment extends Fragment implements ClassifyGoodsList
      */
     @Override
     public void initListData(ClassifyGoodsListEntity list) {
+        if (getActivity() == null) {
+            return;
+        }
         if (list.getState() == Constant.VICTORY) {
             List<ClassifyGoodsListEntity.DataBean> listInfo = list.getData();
             if (!Utils.isStringEmpty(listInfo)) {
