@@ -57,10 +57,11 @@ public class CompanyGridViewAdapter extends DelegateAdapter.Adapter<CompanyGridV
     public void onBindViewHolder(CompanyGridViewViewHolder holder, int position) {
         final BannerListEntity.DataBean bean = itemList.get(position);
         holder.tvCompanyTitle.setText(bean.getTitle());
-        // Without a file path the image is not loaded, so a recycled holder can keep a previous
-        // entry's picture.
+        // Without a file path a null model is loaded, which clears any previous entry's picture.
         if (!Utils.isStringEmpty(bean.getFilePath())) {
             Glide.with(mContext).load(Utils.getImagePath(bean.getFilePath())).into(holder.imgCompanyPicture);
+        } else {
+            Glide.with(mContext).load((String) null).into(holder.imgCompanyPicture);
         }
         // The digest is HTML. The flagged overload is used from API 24, where the single-argument
         // form is deprecated; FROM_HTML_MODE_LEGACY keeps the older behaviour.
@@ -70,6 +71,8 @@ public class CompanyGridViewAdapter extends DelegateAdapter.Adapter<CompanyGridV
             }else{
                 holder.tvCompanyContent.setText(Html.fromHtml(bean.getDigest()));
             }
+        } else {
+            holder.tvCompanyContent.setText("");
         }
         holder.layoutCompany.setOnClickListener(new View.OnClickListener() {
             @Override
