@@ -101,6 +101,11 @@ public class EvaluateListActivity extends BaseActivity implements EvaluateListCo
     @Override
     public void loadFailed(String failed) {
         this.displayToast(failed, Constant.FAIL_CODE);
+        listView.stopRefresh();
+        listView.stopLoadMore();
+        if (pageNumber > 1) {
+            pageNumber--;
+        }
     }
 
     @Override
@@ -171,8 +176,8 @@ public class EvaluateListActivity extends BaseActivity implements EvaluateListCo
                 }
             } else {
                 // An empty page after page 1 only marks the end of the data, so the loaded items
-                // stay visible; an empty first page shows the empty view. Both paths turn off
-                // refresh and load-more.
+                // stay visible; an empty first page shows the empty view. Both paths stop the
+                // pull indicators and turn off load-more.
                 if (pageNumber > 1) {
                     layoutEvaluate.setVisibility(View.VISIBLE);
                     layoutEmpty.setVisibility(View.GONE);
@@ -180,11 +185,15 @@ public class EvaluateListActivity extends BaseActivity implements EvaluateListCo
                     layoutEvaluate.setVisibility(View.GONE);
                     layoutEmpty.setVisibility(View.VISIBLE);
                 }
+                listView.stopRefresh();
+                listView.stopLoadMore();
                 listView.setPullLoadEnable(false);
-                listView.setPullRefreshEnable(false);
+                listView.setPullRefreshEnable(true);
             }
         } else {
             this.dismisProgressDialog();
+            listView.stopRefresh();
+            listView.stopLoadMore();
         }
     }
     // endregion
