@@ -91,18 +91,22 @@ public class EvaluateListAdapter extends BaseAdapter {
                     R.id.tv_evaluate_content);
             MyGridView grid = (MyGridView) ViewHolder.get(convertView,
                     R.id.evaluate_gridview);
-            // When there is no photo, a recycled row keeps the image left by the previous entry.
+            // When there is no photo, a null model clears the image left by the previous entry.
             if (!Utils.isStringEmpty(entity.getMemPhoto())) {
                 Glide.with(mContext)
                         .load(entity.getMemPhoto())
                         .into(imgLogo);
+            } else {
+                Glide.with(mContext).load((String) null).into(imgLogo);
             }
             tvPetname.setText(entity.getMemPhone());
             tvContent.setText(entity.getContent());
-            // When there is no picPath, a recycled row keeps the grid adapter from its previous
-            // entry.
+            // When there is no picPath, the grid adapter from a recycled row's previous entry is
+            // removed.
             if (!Utils.isStringEmpty(entity.getPicPath())) {
                 initGridView(grid, entity.getPicPath());
+            } else {
+                grid.setAdapter(null);
             }
             // The view id is overwritten with the row position on every bind.
             convertView.setId(position);
