@@ -50,6 +50,7 @@ public class ExplosiveGoodFragment extends Fragment implements ClassifyGoodsList
         view = inflater.inflate(R.layout.frament_merchantproduct, container, false);
         initView(view);
         // The first page is requested as soon as the view is created, before any scrolling.
+        pageNumber = 1;
         loadData();
         return view;
     }
@@ -111,11 +112,21 @@ public class ExplosiveGoodFragment extends Fragment implements ClassifyGoodsList
 
     @Override
     public void loadFailed(String failed) {
+        if (getActivity() == null) {
+            return;
+        }
+        if (pageNumber > 1) {
+            pageNumber--;
+        }
+        ((BaseActivity) getActivity()).dismisProgressDialog();
         ((BaseActivity) getActivity()).displayToast(failed, Constant.FAIL_CODE);
     }
 
     @Override
     public void initListData(ClassifyGoodsListEntity list) {
+        if (getActivity() == null) {
+            return;
+        }
         if (list.getState() == Constant.VICTORY) {
             List<ClassifyGoodsListEntity.DataBean> listInfo = list.getData();
             if (!Utils.isStringEmpty(listInfo)) {
