@@ -188,6 +188,9 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
             case R.id.layout_shop_collection:
                 //取消收藏/收藏(0取消,1收藏)
                 if (!Utils.isStringEmpty(BaseApplication.getUserInfoEntity().getId())) {
+                    if (mEntity == null) {
+                        break;
+                    }
                     // The local flag flips as soon as the request is sent, without waiting for the
                     // reply. "1" sends isDelOrCollect "2" to remove the favourite, "0" sends "1"
                     // to add it. Any other value does nothing.
@@ -214,6 +217,9 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
                 }
                 break;
             case R.id.layout_goods_car:
+                if (mEntity == null) {
+                    break;
+                }
                 saveShopCar();
                 break;
             // Direct purchase of one unit of the default SKU. ConfirmOrderActivity gets Flag 0,
@@ -222,7 +228,7 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
             case R.id.layout_goods_buy:
                 if (Utils.isStringEmpty(BaseApplication.getUserInfoEntity().getId())) {
                     BaseApplication.gotoLogin(this);
-                } else {
+                } else if (mEntity != null) {
                     //构造提交订单参数
                     SKUGoodsDetailEntity bean = new SKUGoodsDetailEntity();
                     bean.setMap(orderParameter());
@@ -237,6 +243,9 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
                 }
                 break;
             case R.id.layout_buiness:
+                if (mEntity == null) {
+                    break;
+                }
                 //进入商家店铺
                 Intent intent2 = new Intent(this, MerchantDetailActivity.class);
                 intent2.putExtra("mchId", mEntity.getMchShopId());
@@ -245,6 +254,9 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
             // The popup chooses the SKU and quantity itself and hands back both the request map
             // and the display entity.
             case R.id.layout_format:
+                if (mEntity == null) {
+                    break;
+                }
                 //选择规格立即购买
                 SKUGoodsPopupwindow window = new SKUGoodsPopupwindow(this, mEntity);
                 window.setOnClickListener(new SKUGoodsPopupwindow.SKUGoodsCallBack() {
