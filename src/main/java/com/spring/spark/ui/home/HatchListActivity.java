@@ -125,6 +125,11 @@ public class HatchListActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void loadFailed(String failed) {
         displayToast(failed, Constant.FAIL_CODE);
+        listView.stopRefresh();
+        listView.stopLoadMore();
+        if (pageNumber > 1) {
+            pageNumber--;
+        }
     }
 
     @Override
@@ -155,10 +160,16 @@ public class HatchListActivity extends BaseActivity implements View.OnClickListe
                     listView.setPullLoadEnable(true);
                 }
             } else {
-                // An empty response clears the list and stops both the refresh and load-more
-                // indicators.
-                dataList.clear();
-                dataList.addAll(listInfo);
+                // An empty first page clears the list, an empty later page ends load-more, and
+                // both stop the refresh and load-more indicators.
+                if (pageNumber == 1) {
+                    dataList.clear();
+                    if (listInfo != null) {
+                        dataList.addAll(listInfo);
+                    }
+                } else {
+                    listView.setPullLoadEnable(false);
+                }
                 adapter.notifyDataSetChanged();
                 listView.stopRefresh();
                 listView.stopLoadMore();
@@ -166,6 +177,11 @@ public class HatchListActivity extends BaseActivity implements View.OnClickListe
             }
         } else {
             dismisProgressDialog();
+            listView.stopRefresh();
+            listView.stopLoadMore();
+            if (pageNumber > 1) {
+                pageNumber--;
+            }
         }
     }
 
