@@ -76,11 +76,15 @@ public class HatchListAdapter extends BaseAdapter {
         ImageView imgHatch = (ImageView) ViewHolder.get(view, R.id.img_hatch);
         BTextView tvHatchTitle = (BTextView) ViewHolder.get(view, R.id.tv_hatch_title);
 
-        // When the path is empty no image is requested, so a recycled row keeps its previous
-        // image.
+        // When the path is empty a null model is loaded, which cancels any earlier request and
+        // clears the recycled row's previous image.
         if (!Utils.isStringEmpty(itemInfo.getFilePath())) {
             Glide.with(mContext)
                     .load(Utils.getImagePath(itemInfo.getFilePath()))
+                    .into(imgHatch);
+        } else {
+            Glide.with(mContext)
+                    .load((String) null)
                     .into(imgHatch);
         }
         // mutate() stops the alpha change from affecting other views that share the same
