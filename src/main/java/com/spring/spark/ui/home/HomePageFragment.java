@@ -391,6 +391,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener ,
         super.onHiddenChanged(hidden);
         if (!hidden) {
             // Coming back to this tab refetches every section.
+            pageNumber=1;
             getData();
         }
     }
@@ -456,6 +457,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener ,
     @Override
     public void loadFailed(String failed) {
         ((BaseActivity)getActivity()).displayToast(failed, Constant.FAIL_CODE);
+        ptrFrame.refreshComplete();
     }
 
     @Override
@@ -472,9 +474,11 @@ public class HomePageFragment extends Fragment implements View.OnClickListener ,
                     // other code is treated as an invitation code and is resolved to a member id.
                     if (resultstr.contains("shopId")) {
                         String[] resultarr = resultstr.split("shopId=");
-                        Intent intent = new Intent(getActivity(), PaymentShopActivity.class);
-                        intent.putExtra("mchId", resultarr[1]);
-                        startActivity(intent);
+                        if (resultarr.length > 1) {
+                            Intent intent = new Intent(getActivity(), PaymentShopActivity.class);
+                            intent.putExtra("mchId", resultarr[1]);
+                            startActivity(intent);
+                        }
                     } else {
                         HashMap<String,String> map=new HashMap<>();
                         map.put("ercode",resultstr);
