@@ -120,6 +120,11 @@ public class IncubatingEnterpriseActivity extends BaseActivity implements View.O
 
     @Override
     public void loadFailed(String failed) {
+        if (pageNumber > 1) {
+            pageNumber--;
+        }
+        listView.stopRefresh();
+        listView.stopLoadMore();
         displayToast(failed, Constant.FAIL_CODE);
     }
 
@@ -148,10 +153,18 @@ public class IncubatingEnterpriseActivity extends BaseActivity implements View.O
                 } else {
                     listView.setPullLoadEnable(true);
                 }
+            } else if (pageNumber > 1) {
+                pageNumber--;
+                listView.setPullLoadEnable(false);
             }
         } else {
             dismisProgressDialog();
+            if (pageNumber > 1) {
+                pageNumber--;
+            }
         }
+        listView.stopRefresh();
+        listView.stopLoadMore();
     }
 
     @Override
