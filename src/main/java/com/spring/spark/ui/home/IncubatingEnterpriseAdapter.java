@@ -62,10 +62,14 @@ public class IncubatingEnterpriseAdapter extends BaseAdapter {
         // child views.
         ImageView imgHatch = (ImageView) ViewHolder.get(view, R.id.img_hatch);
 
-        // An empty path skips loading, so a recycled row can keep showing its old image.
+        // An empty path loads nothing, so a recycled row does not keep showing its old image.
         if (!Utils.isStringEmpty(itemInfo.getFilePath())) {
             Glide.with(mContext)
                     .load(Utils.getImagePath(itemInfo.getFilePath()))
+                    .into(imgHatch);
+        } else {
+            Glide.with(mContext)
+                    .load((String) null)
                     .into(imgHatch);
         }
 
