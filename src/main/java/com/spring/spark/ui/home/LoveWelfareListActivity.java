@@ -141,6 +141,11 @@ public class LoveWelfareListActivity extends BaseActivity implements View.OnClic
     @Override
     public void loadFailed(String failed) {
         displayToast(failed, Constant.FAIL_CODE);
+        listView.stopRefresh();
+        listView.stopLoadMore();
+        if (pageNumber > 1) {
+            pageNumber--;
+        }
     }
 
     @Override
@@ -197,8 +202,8 @@ public class LoveWelfareListActivity extends BaseActivity implements View.OnClic
         if (list.getState() == Constant.VICTORY) {
             dismisProgressDialog();
             List<BannerListEntity.DataBean> listInfo = list.getData();
-            // An empty page changes nothing: no clear, no header, and no stop of the refresh or
-            // load indicator.
+            // An empty page adds no header; it clears the list on refresh, steps the page back on
+            // load more, and stops the refresh or load indicator.
             if (!Utils.isStringEmpty(listInfo)) {
                 if (!hasHead) {
                     listView.addHeaderView(view);
@@ -222,9 +227,24 @@ public class LoveWelfareListActivity extends BaseActivity implements View.OnClic
                 } else {
                     listView.setPullLoadEnable(true);
                 }
+            } else {
+                if (pageNumber == 1) {
+                    dataList.clear();
+                    adapter.notifyDataSetChanged();
+                    listView.stopRefresh();
+                } else {
+                    pageNumber--;
+                    listView.stopLoadMore();
+                }
+                listView.setPullLoadEnable(false);
             }
         } else {
             dismisProgressDialog();
+            listView.stopRefresh();
+            listView.stopLoadMore();
+            if (pageNumber > 1) {
+                pageNumber--;
+            }
         }
     }
 
