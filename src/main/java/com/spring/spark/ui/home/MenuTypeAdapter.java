@@ -69,9 +69,9 @@ public class MenuTypeAdapter extends DelegateAdapter.Adapter<MenuTypeAdapter.Men
     public void onBindViewHolder(final MenuTypeViewHolder holder, int position) {
         holder.layoutPoint.setVisibility(View.GONE);
         holder.viewline.setVisibility(View.GONE);
-        // The pages are built only on the first bind; later binds reuse the pager adapter, so list
-        // changes after that are not reflected.
-        if (isFirst) {
+        // The pages are built on the first bind of each holder; later binds reuse its pager adapter,
+        // so list changes after that are not reflected.
+        if (isFirst || holder.viewpagerMenu.getAdapter() == null) {
             inflater = LayoutInflater.from(mContext);
             // Rounds up so a partial last page gets its own grid, e.g. 17 items at 8 per page
             // gives 3 pages.
