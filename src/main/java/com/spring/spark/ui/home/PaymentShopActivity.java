@@ -67,8 +67,8 @@ public class PaymentShopActivity extends BaseActivity implements MerchantDetailC
     }
 
     /**
-     * Shows a progress dialog that only initMerchant dismisses. If the request never reaches
-     * initMerchant (for example, only loadFailed is called), the dialog stays open.
+     * Shows a progress dialog that initMerchant or loadFailed dismisses. If the request reaches
+     * neither, the dialog stays open.
      */
     private void loadData() {
         //显示进度弹窗
@@ -123,6 +123,7 @@ public class PaymentShopActivity extends BaseActivity implements MerchantDetailC
 
     @Override
     public void loadFailed(String failed) {
+        dismisProgressDialog();
         displayToast(failed, Constant.FAIL_CODE);
     }
 
