@@ -30,6 +30,7 @@ public class PersonnelListFragment extends Fragment implements MerchantDetailCon
     private ProgressBar progressBar;
     private WebView webView;
     private MerchantDetailContract.Presenter presenter;
+    private boolean loadOnCreate;
 
     public static PersonnelListFragment newInstance(String mchId) {
         PersonnelListFragment fragment = new PersonnelListFragment();
@@ -43,17 +44,22 @@ public class PersonnelListFragment extends Fragment implements MerchantDetailCon
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_webview, container, false);
         initView(view);
+        if (loadOnCreate) {
+            loadOnCreate = false;
+            setUserVisibleHint(true);
+        }
         return view;
     }
 
     /**
      * Data is loaded every time the fragment becomes visible, so each switch back to this page
-     * sends a new request. This can be called before onCreateView, so webView may still be null
-     * when the response arrives.
+     * sends a new request. This can be called before onCreateView, in which case the request
+     * waits until the view exists.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        if (isVisibleToUser) {
+        loadOnCreate = isVisibleToUser && view == null;
+        if (isVisibleToUser && view != null) {
             //fragment可见时加载商家数据
             Bundle args = getArguments();
             HashMap<String, String> map = new HashMap<>();
