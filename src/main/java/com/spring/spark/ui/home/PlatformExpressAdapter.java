@@ -75,9 +75,11 @@ public class PlatformExpressAdapter extends BaseAdapter {
 
             tvPlatformHead.setText(entity.getTitle());
             tvPlatformTime.setText(entity.getPubTime());
-            // A recycled row with no file path keeps the old image from its previous item.
+            // A recycled row with no file path has its old image cleared.
             if (!Utils.isStringEmpty(entity.getFilePath())) {
                 Glide.with(mContext).load(Utils.getImagePath(entity.getFilePath())).into(imgPlatformImage);
+            } else {
+                Glide.with(mContext).load((String) null).into(imgPlatformImage);
             }
             tvPlatformContent.setText(entity.getAstitle());
 
@@ -89,6 +91,8 @@ public class PlatformExpressAdapter extends BaseAdapter {
                 } else {
                     tvPlatformIntroduce.setText(Html.fromHtml(entity.getDigest()));
                 }
+            } else {
+                tvPlatformIntroduce.setText("");
             }
 
             // The view id is changed to the position, which replaces any id the inflated root had.
