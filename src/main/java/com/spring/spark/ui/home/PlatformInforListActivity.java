@@ -41,6 +41,7 @@ public class PlatformInforListActivity extends BaseActivity implements View.OnCl
 
     private View view;
     private int pageNumber = 1;
+    private boolean loadingMore;
     private Banner banner = null;
 
     private PlatformInforListAdapter adapter;
@@ -96,6 +97,7 @@ public class PlatformInforListActivity extends BaseActivity implements View.OnCl
             @Override
             public void onLoadMore() {
                 pageNumber++;
+                loadingMore = true;
                 getData();
             }
         });
@@ -137,6 +139,13 @@ public class PlatformInforListActivity extends BaseActivity implements View.OnCl
     @Override
     public void loadFailed(String failed) {
         displayToast(failed, Constant.FAIL_CODE);
+        if (loadingMore) {
+            loadingMore = false;
+            pageNumber--;
+            listView.stopLoadMore();
+        } else {
+            listView.stopRefresh();
+        }
     }
 
     @Override
@@ -193,6 +202,7 @@ public class PlatformInforListActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void initListData(BannerListEntity list) {
+        loadingMore = false;
         showProgressDialog(null);
         if (list.getState() == Constant.VICTORY) {
             dismisProgressDialog();
@@ -222,9 +232,25 @@ public class PlatformInforListActivity extends BaseActivity implements View.OnCl
                 } else {
                     listView.setPullLoadEnable(true);
                 }
+            } else {
+                if (pageNumber == 1) {
+                    dataList.clear();
+                    adapter.notifyDataSetChanged();
+                    listView.stopRefresh();
+                } else {
+                    pageNumber--;
+                    listView.stopLoadMore();
+                }
+                listView.setPullLoadEnable(false);
             }
         } else {
             dismisProgressDialog();
+            if (pageNumber == 1) {
+                listView.stopRefresh();
+            } else {
+                pageNumber--;
+                listView.stopLoadMore();
+            }
         }
     }
 
