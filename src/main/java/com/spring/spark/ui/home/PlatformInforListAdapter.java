@@ -67,9 +67,11 @@ public class PlatformInforListAdapter extends BaseAdapter {
 
         // If the item is null, the row is returned with whatever text it showed last.
         if (mHeadlineBean != null) {
-            // A recycled row with no file path keeps its previous image.
+            // A row with no file path has its image cleared.
             if (!Utils.isStringEmpty(mHeadlineBean.getFilePath())){
                 Glide.with(mContext).load(Utils.getImagePath(mHeadlineBean.getFilePath())).into(imgInfoPicture);
+            } else {
+                Glide.with(mContext).load((String) null).into(imgInfoPicture);
             }
             tvInfoTitle.setText(mHeadlineBean.getTitle());
             tvInfoContent.setText(mHeadlineBean.getAstitle());
