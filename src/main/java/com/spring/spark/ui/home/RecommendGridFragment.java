@@ -54,6 +54,7 @@ public class RecommendGridFragment extends Fragment implements RecommendGridCont
         recyclerGrid = view.findViewById(R.id.recycler_grid);
         // The request is issued before dataList and adapter exist, so a result delivered
         // synchronously would hit null fields.
+        pageNumber = 1;
         loadData();     // 分类列表
         dataList = new ArrayList<>();
         adapter = new RecommendGridAdapter(getActivity(),dataList);
@@ -101,11 +102,17 @@ public class RecommendGridFragment extends Fragment implements RecommendGridCont
 
     @Override
     public void loadFailed(String failed) {
+        if(getActivity() == null){
+            return;
+        }
         ((BaseActivity)getActivity()).displayToast(failed,Constant.FAIL_CODE);
     }
 
     @Override
     public void initDataList(ClassifyGoodsListEntity entity) {
+        if(getActivity() == null){
+            return;
+        }
         if(entity != null){
             if(!Utils.isStringEmpty(entity.getData())){
                 ((BaseActivity)getActivity()).dismisProgressDialog();
