@@ -77,6 +77,7 @@ public class SelfBusinessMenuAdapter extends DelegateAdapter.Adapter<SelfBusines
             // Every grid reads from itemList.get(0), so the pages are counted from its size.
             pageCount = (int)Math.ceil(itemList.get(0).size() * 1.0  / pageSize);
             mPagerList = new ArrayList<>();
+            curIndex = 0;
             for (int i = 0; i < pageCount; i++) {
                 final MyGridView grid = (MyGridView) inflater.inflate(R.layout.item_merchant_gridview,
                         holder.viewpagerMenu, false);
