@@ -102,6 +102,11 @@ public class DiscussMerchantActivity extends BaseActivity implements DiscussMerc
     @Override
     public void loadFailed(String failed) {
         displayToast(failed, Constant.FAIL_CODE);
+        listView.stopRefresh();
+        listView.stopLoadMore();
+        if (pageNumber > 1) {
+            pageNumber--;
+        }
     }
 
     private void getData() {
@@ -155,7 +160,7 @@ public class DiscussMerchantActivity extends BaseActivity implements DiscussMerc
                 }
             } else {
                 // An empty later page keeps the list visible; only an empty first page shows the
-                // empty layout. Both pull actions are then turned off.
+                // empty layout. Load-more is then turned off.
                 if (pageNumber > 1) {
                     layoutDiscuss.setVisibility(View.VISIBLE);
                     layoutEmpty.setVisibility(View.GONE);
@@ -163,11 +168,18 @@ public class DiscussMerchantActivity extends BaseActivity implements DiscussMerc
                     layoutDiscuss.setVisibility(View.GONE);
                     layoutEmpty.setVisibility(View.VISIBLE);
                 }
+                listView.stopRefresh();
+                listView.stopLoadMore();
                 listView.setPullLoadEnable(false);
-                listView.setPullRefreshEnable(false);
+                listView.setPullRefreshEnable(true);
             }
         } else {
             dismisProgressDialog();
+            listView.stopRefresh();
+            listView.stopLoadMore();
+            if (pageNumber > 1) {
+                pageNumber--;
+            }
         }
     }
 }
