@@ -80,10 +80,12 @@ public class DiscussMerchantAdapter extends BaseAdapter {
             RTextView tvDiscussContent = (RTextView) ViewHolder.get(view, R.id.tv_discuss_content);
             MyGridView gridView = (MyGridView) ViewHolder.get(view, R.id.discuss_gridview);
 
-            // With no photo Glide is not called, so a recycled row can keep the previous member's
-            // image; the grid below behaves the same way.
+            // With no photo the image is cleared, so a recycled row does not keep the previous
+            // member's image; the grid below behaves the same way.
             if (!Utils.isStringEmpty(entity.getMemPhoto())) {
                 Glide.with(mContext).load(entity.getMemPhoto()).into(imgDiscussPic);
+            } else {
+                Glide.with(mContext).load((String) null).into(imgDiscussPic);
             }
 
             tvDiscussPetname.setText(entity.getMemPhone());
@@ -91,6 +93,8 @@ public class DiscussMerchantAdapter extends BaseAdapter {
             tvTime.setText(entity.getAddTime());
             if (!Utils.isStringEmpty(entity.getPicPath())) {
                 initGridView(gridView, entity.getPicPath());
+            } else {
+                gridView.setAdapter(null);
             }
             // The row id is set to the position in the list.
             view.setId(position);
