@@ -37,10 +37,11 @@ public class EnvironmentAdapter extends RecyclerView.Adapter<EnvironmentAdapter.
     public void onBindViewHolder(EnvironmentViewHolder holder, int position) {
         EnvironmentEntity entity = dataList.get(position);
         if (entity != null) {
-            // Items with no image URL are not loaded, so a reused holder keeps the image it showed
-            // before.
+            // Items with no image URL load nothing, so a reused holder's image is cleared.
             if (!Utils.isStringEmpty(entity.getImageURL())) {
                 Glide.with(mContext).load(Utils.getImagePath(entity.getImageURL())).into(holder.imgRecommendPicture);
+            } else {
+                Glide.with(mContext).load((String) null).into(holder.imgRecommendPicture);
             }
         }
 
