@@ -42,9 +42,11 @@ public class ExplosiveGoodsAdapter extends RecyclerView.Adapter<ExplosiveGoodsAd
     public void onBindViewHolder(ExplosiveGoodsViewHolder holder, int position) {
         final ClassifyGoodsListEntity.DataBean entity = dataList.get(position);
         if (entity != null) {
-            // With no hot image set, Glide is skipped and a reused holder keeps its old picture.
+            // With no hot image set, the picture of a reused holder is cleared.
             if (!Utils.isStringEmpty(entity.getHotImagePath())) {
                 Glide.with(mContext).load(Utils.getImagePath(entity.getHotImagePath())).into(holder.imgExplosivePicture);
+            } else {
+                Glide.with(mContext).load((String) null).into(holder.imgExplosivePicture);
             }
             holder.tvExplosiveTitle.setText(entity.getName());
             // The price is shown after a "¥" prefix, exactly as the entity returns it.
