@@ -185,6 +185,9 @@ public class MerchantDetailActivity extends BaseActivity implements View.OnClick
             case R.id.layout_merchant_location:
                 // Reads entity, which is set only by initMerchant, so a tap before the detail
                 // reply arrives has no data to read.
+                if (entity == null || entity.getData() == null) {
+                    break;
+                }
                 Intent intent = new Intent();
                 intent.putExtra("longitude",entity.getData().getLongitude());
                 intent.putExtra("latitude",entity.getData().getLatitude());
@@ -194,6 +197,9 @@ public class MerchantDetailActivity extends BaseActivity implements View.OnClick
                 startActivity(intent);
                 break;
             case R.id.layout_linkseller:
+                if (entity == null || entity.getData() == null) {
+                    break;
+                }
                 // With CALL_PHONE granted the dialer opens now; otherwise request code 1 is used
                 // and onPermissionsGranted opens it.
                 if (EasyPermissions.hasPermissions(this, Manifest.permission.CALL_PHONE)) {
@@ -213,7 +219,7 @@ public class MerchantDetailActivity extends BaseActivity implements View.OnClick
                     Intent intentShopPay = new Intent(this,PaymentShopActivity.class);
                     intentShopPay.putExtra("mchId",mchId);
                     // Passes the merchant's bili value to the payment screen under the key "rate".
-                    intentShopPay.putExtra("rate",entity.getData().getBili());
+                    intentShopPay.putExtra("rate",entity != null && entity.getData() != null ? entity.getData().getBili() : null);
                     startActivity(intentShopPay);
                 } else {
                     BaseApplication.gotoLogin(this);
@@ -310,7 +316,7 @@ public class MerchantDetailActivity extends BaseActivity implements View.OnClick
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         // Request code 1 matches the one sent from the contact tap.
-        if (requestCode == 1) {
+        if (requestCode == 1 && entity != null && entity.getData() != null) {
             Intent i = new Intent(Intent.ACTION_DIAL);
             Uri data = Uri.parse("tel:" + entity.getData().getContactPhone());
             i.setData(data);
