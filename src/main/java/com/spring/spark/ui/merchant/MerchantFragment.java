@@ -232,11 +232,11 @@ public class MerchantFragment extends Fragment implements View.OnClickListener, 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // This runs on every scroll-state change, including idle to dragging and back, not
-                // only at the end of the list. So a single fling can increase pageNumber and
-                // request a page several times.
-                pageNumber++;
-                loadMerchant(searchType);
+                // The next page is requested only once scrolling has settled at the end of the list.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.canScrollVertically(1)) {
+                    pageNumber++;
+                    loadMerchant(searchType);
+                }
             }
 
             @Override
