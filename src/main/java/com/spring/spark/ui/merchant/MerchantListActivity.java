@@ -135,7 +135,7 @@ public class MerchantListActivity extends BaseActivity implements MerchantTypeLi
 
             @Override
             public void onLoadMore() {
-                // The page number goes up before the request, and nothing rolls it back if the
+                // The page number goes up before the request, and loadFailed steps it back if the
                 // request fails.
                 pageNumber++;
                 loadData();
@@ -161,8 +161,7 @@ public class MerchantListActivity extends BaseActivity implements MerchantTypeLi
     }
 
     private void loadData() {
-        // The dialog is only dismissed from initMerchant. A request that ends in loadFailed leaves
-        // it open.
+        // The dialog is dismissed from initMerchant, or from loadFailed when the request fails.
         showProgressDialog(null);
         HashMap<String, String> map = new HashMap<>();
         map.put("secondCategory", sunId);
@@ -184,6 +183,12 @@ public class MerchantListActivity extends BaseActivity implements MerchantTypeLi
 
     @Override
     public void loadFailed(String failed) {
+        dismisProgressDialog();
+        listView.stopRefresh();
+        listView.stopLoadMore();
+        if (pageNumber > 1) {
+            pageNumber--;
+        }
         displayToast(failed, Constant.FAIL_CODE);
     }
 
@@ -220,22 +225,37 @@ public class MerchantListActivity extends BaseActivity implements MerchantTypeLi
                     // An empty later page just shows the end-of-data view. An empty first page
                     // shows the empty-state view instead.
                     if (pageNumber > 1) {
+                        pageNumber--;
+                        listView.stopLoadMore();
+                        listView.setPullLoadEnable(false);
                         layoutMerchantNull.setVisibility(View.VISIBLE);
                         layoutMerchantEmpty.setVisibility(View.GONE);
                     }
                     //暂无数据
                     else {
-                        // stopRefresh and stopLoadMore are never called on an empty page, so the
-                        // pull indicator stays active.
+                        // An empty first page clears the old items and stops the pull indicator.
+                        dataList.clear();
+                        adapter.notifyDataSetChanged();
+                        listView.stopRefresh();
                         layoutMerchantNull.setVisibility(View.GONE);
                         layoutMerchantEmpty.setVisibility(View.VISIBLE);
                     }
                 }
             } else {
                 dismisProgressDialog();
+                listView.stopRefresh();
+                listView.stopLoadMore();
+                if (pageNumber > 1) {
+                    pageNumber--;
+                }
             }
         } else {
             dismisProgressDialog();
+            listView.stopRefresh();
+            listView.stopLoadMore();
+            if (pageNumber > 1) {
+                pageNumber--;
+            }
         }
     }
 
