@@ -54,10 +54,12 @@ public class MerchantListAdapter extends DelegateAdapter.Adapter<MerchantListAda
     @Override
     public void onBindViewHolder(final MerchantListAdapter.MerchantListViewHolder holder, final int position) {
         MerchantListEntity.DataBean bean = itemList.get(position);
-        // An empty logo path skips the load, so a recycled row may keep the previous merchant's
-        // image.
+        // An empty logo path loads nothing, which clears any previous merchant's image from a
+        // recycled row.
         if (!Utils.isStringEmpty(bean.getLogoPath())) {
             Glide.with(mContext).load(Utils.getImagePath(bean.getLogoPath())).into(holder.imgMerchantPicture);
+        } else {
+            Glide.with(mContext).load((String) null).into(holder.imgMerchantPicture);
         }
         holder.tvMerchantName.setText(bean.getShopName());
         holder.tvMerchantRoute.setText(bean.getCategoryName());
