@@ -85,6 +85,8 @@ public class MerchantMenuAdapter extends DelegateAdapter.Adapter<MerchantMenuAda
             pageCount = (int) Math.ceil(itemList.get(0).size() * 1.0 / pageSize);
 
             mPagerList = new ArrayList<View>();
+            // The new pager adapter below starts on page 0, so the selected page starts there too.
+            curIndex = 0;
 
             for (int i = 0; i < pageCount; i++) {
                 MyGridView gridView = (MyGridView) inflater.inflate(R.layout.item_merchant_gridview, holder.viewpagerMenu, false);
