@@ -67,7 +67,7 @@ public class ProductGridAdapter extends BaseAdapter {
         if (entity == null) {
             return null;
         }
-        // The image is only set when getFilePath is non-empty, so a reused cell can keep the last
+        // The image is cleared when getFilePath is empty, so a reused cell does not keep the last
         // product's picture.
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_product_gridview, null);
@@ -81,6 +81,8 @@ public class ProductGridAdapter extends BaseAdapter {
         tvMark.setText(entity.getDigest());
         if (!Utils.isStringEmpty(entity.getFilePath())) {
             Glide.with(mContext).load(Utils.getImagePath(entity.getFilePath())).into(imgPicture);
+        } else {
+            Glide.with(mContext).load((String) null).into(imgPicture);
         }
         // The cell id is set to its position, the same as in the merchant adapter.
         convertView.setId(position);
