@@ -91,12 +91,17 @@ public class DistributionActivity extends BaseActivity implements DistributionCo
     @Override
     public void loadFailed(String failed) {
         displayToast(failed, Constant.FAIL_CODE);
+        dismisProgressDialog();
+        listView.stopRefresh();
+        listView.stopLoadMore();
+        if(pageNumber>1){
+            pageNumber--;
+        }
     }
 
     @Override
     public void initListData(DistributionEntity entity) {
-        // Any other state leaves the progress dialog shown and the refresh or load-more indicator
-        // running.
+        // Any other state dismisses the progress dialog and stops the refresh or load-more indicator.
         if(entity.getState()== Constant.VICTORY){
             dismisProgressDialog();
             List<DistributionEntity.DataBean> listInfo=entity.getData();
@@ -123,14 +128,25 @@ public class DistributionActivity extends BaseActivity implements DistributionCo
                 // an empty later page keeps the rows already loaded
                 if(pageNumber==1){
                     dataList.clear();
+                }else{
+                    pageNumber--;
+                    listView.setPullLoadEnable(false);
                 }
-                // listInfo is empty or null here; this addAll only works if isStringEmpty is false
-                // for null.
-                dataList.addAll(listInfo);
+                // listInfo is empty or null here; a null list adds nothing.
+                if(listInfo!=null){
+                    dataList.addAll(listInfo);
+                }
                 adapter.notifyDataSetChanged();
                 listView.stopRefresh();
                 listView.stopLoadMore();
                 dismisProgressDialog();
+            }
+        }else{
+            dismisProgressDialog();
+            listView.stopRefresh();
+            listView.stopLoadMore();
+            if(pageNumber>1){
+                pageNumber--;
             }
         }
     }
