@@ -156,13 +156,15 @@ public class GoodsCollectionFragment extends Fragment implements GoodsCollection
     @Override
     public void loadFailed(String failed) {
         ((BaseActivity)getActivity()).displayToast(failed, Constant.FAIL_CODE);
+        listView.stopRefresh();
+        listView.stopLoadMore();
     }
 
     @Override
     public void initGoodsData(GoodsCollectionEntity entity) {
         ((BaseActivity)getActivity()).showProgressDialog(null);
-        // Any state other than VICTORY just closes the progress dialog; the list and the pull
-        // indicators stay as they were.
+        // Any state other than VICTORY closes the progress dialog and stops the pull indicators;
+        // the list stays as it was.
         if(entity.getState() == Constant.VICTORY){
             ((BaseActivity)getActivity()).dismisProgressDialog();
             List<GoodsCollectionEntity.DataBean> listInfo = entity.getData();
@@ -187,9 +189,18 @@ public class GoodsCollectionFragment extends Fragment implements GoodsCollection
                 }else{
                     listView.setPullLoadEnable(true);
                 }
+            }else{
+                pageNumber--;
+                listView.stopLoadMore();
+                listView.setPullLoadEnable(false);
             }
         }else{
             ((BaseActivity) getActivity()).dismisProgressDialog();
+            listView.stopRefresh();
+            listView.stopLoadMore();
+            if (pageNumber > 1){
+                pageNumber--;
+            }
         }
     }
 
