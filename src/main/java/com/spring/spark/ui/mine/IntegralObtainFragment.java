@@ -104,7 +104,16 @@ public class IntegralObtainFragment extends BaseFragment implements IntegralList
 
     @Override
     public void loadFailed(String failed) {
+        stopPull();
         ( (BaseActivity)getActivity()).displayToast(failed,Constant.FAIL_CODE);
+    }
+
+    private void stopPull(){
+        listView.stopRefresh();
+        listView.stopLoadMore();
+        if (pageNumber > 1){
+            pageNumber--;
+        }
     }
 
     @Override
@@ -112,7 +121,7 @@ public class IntegralObtainFragment extends BaseFragment implements IntegralList
         if(entity.getState()==Constant.VICTORY){
             ((BaseActivity)getActivity()).dismisProgressDialog();
             List<IntegralListEntity.DataBean> listInfo = entity.getData();
-            // An empty page leaves the pull indicator running and load-more still enabled.
+            // An empty page ends the pull, clears the old rows on a refresh and turns load-more off.
             if(!Utils.isStringEmpty(listInfo)){
                 if (pageNumber==1){
                     dataList.clear();
@@ -133,8 +142,18 @@ public class IntegralObtainFragment extends BaseFragment implements IntegralList
                 }else{
                     listView.setPullLoadEnable(true);
                 }
+            }else{
+                if (pageNumber==1){
+                    dataList.clear();
+                    listView.stopRefresh();
+                }else{
+                    listView.stopLoadMore();
+                }
+                adapter.notifyDataSetChanged();
+                listView.setPullLoadEnable(false);
             }
         }else{
+            stopPull();
             ((BaseActivity)getActivity()).dismisProgressDialog();
             ((BaseActivity)getActivity()).displayToast(entity.getMessage(), Constant.FAIL_CODE);
         }
