@@ -92,6 +92,11 @@ public class IntegralUseFragment extends BaseFragment implements IntegralListCon
     @Override
     public void loadFailed(String failed) {
         ( (BaseActivity)getActivity()).displayToast(failed,Constant.FAIL_CODE);
+        listView.stopRefresh();
+        listView.stopLoadMore();
+        if (pageNumber > 1){
+            pageNumber--;
+        }
     }
 
     @Override
@@ -99,7 +104,7 @@ public class IntegralUseFragment extends BaseFragment implements IntegralListCon
         if(entity.getState()==Constant.VICTORY){
             ((BaseActivity)getActivity()).dismisProgressDialog();
             List<IntegralListEntity.DataBean> listInfo = entity.getData();
-            // An empty page leaves the pull indicator running and load-more still enabled.
+            // An empty page stops the pull indicator and turns load-more off.
             if(!Utils.isStringEmpty(listInfo)){
                 if (pageNumber==1){
                     dataList.clear();
@@ -120,10 +125,19 @@ public class IntegralUseFragment extends BaseFragment implements IntegralListCon
                 }else{
                     listView.setPullLoadEnable(true);
                 }
+            }else{
+                listView.stopRefresh();
+                listView.stopLoadMore();
+                listView.setPullLoadEnable(false);
             }
         }else{
             ((BaseActivity)getActivity()).dismisProgressDialog();
             ((BaseActivity)getActivity()).displayToast(entity.getMessage(), Constant.FAIL_CODE);
+            listView.stopRefresh();
+            listView.stopLoadMore();
+            if (pageNumber > 1){
+                pageNumber--;
+            }
         }
     }
 
