@@ -99,7 +99,7 @@ public class LookLogisticsActivity extends BaseActivity implements LookLogistics
     }
 
     private void loadData() {
-        // The dialog is dismissed in initListData only; loadFailed leaves it open.
+        // The dialog is dismissed in initListData and in loadFailed.
         showProgressDialog(null);
         HashMap<String, String> map = new HashMap<>();
         map.put("orderId", orderId);
@@ -114,6 +114,7 @@ public class LookLogisticsActivity extends BaseActivity implements LookLogistics
 
     @Override
     public void loadFailed(String failed) {
+        dismisProgressDialog();
         displayToast(failed,Constant.FAIL_CODE);
     }
 
@@ -149,10 +150,9 @@ public class LookLogisticsActivity extends BaseActivity implements LookLogistics
                             try {
                                 Date o1Date = DateUtil.getDate(o1.getAcceptTime());
                                 Date o2Date = DateUtil.getDate(o2.getAcceptTime());
-                                // Returns 1 when o1 is older, putting later times earlier. Equal
-                                // times give -1 in both directions, which breaks the Comparator
-                                // contract.
-                                i = o1Date.before(o2Date) ? 1 : -1;
+                                // Returns a positive value when o1 is older, putting later times
+                                // earlier. Equal times compare as 0.
+                                i = o2Date.compareTo(o1Date);
                             } catch (ParseException e) {
                                 e.printStackTrace();
                             }
