@@ -89,6 +89,7 @@ public class MineFragment extends Fragment implements View.OnClickListener, Obse
 
 
     private UserCenterContract.Presenter presenter;
+    private boolean receiverRegistered = false;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -111,6 +112,15 @@ public class MineFragment extends Fragment implements View.OnClickListener, Obse
         super.onHiddenChanged(hidden);
         if (!hidden) {
             loadData();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (receiverRegistered) {
+            getActivity().unregisterReceiver(broadcastReceiver);
+            receiverRegistered = false;
         }
     }
 
@@ -247,8 +257,11 @@ public class MineFragment extends Fragment implements View.OnClickListener, Obse
             presenter.getPersonData();
         }
         //注册广播
-        IntentFilter intentFilter = new IntentFilter("login");
-        getActivity().registerReceiver(broadcastReceiver, intentFilter);
+        if (!receiverRegistered) {
+            IntentFilter intentFilter = new IntentFilter("login");
+            getActivity().registerReceiver(broadcastReceiver, intentFilter);
+            receiverRegistered = true;
+        }
     }
 
     /**
