@@ -159,7 +159,7 @@ public class ModifyLoginPwdActivity extends BaseActivity implements View.OnClick
                     displayToast("两次密码输入不一致", Constant.WARNING_CODE);
                     break;
                 }
-                // The dialog stays up until editPwd() dismisses it.
+                // The dialog stays up until editPwd() or loadFailed() dismisses it.
                 showProgressDialog(null);
                 HashMap<String, String> map2 = new HashMap<>();
                 map2.put("memberPhone", memberPhone);
@@ -217,6 +217,7 @@ public class ModifyLoginPwdActivity extends BaseActivity implements View.OnClick
      */
     @Override
     public void loadFailed(String failed) {
+        dismisProgressDialog();
         displayToast(failed, Constant.FAIL_CODE);
     }
 
