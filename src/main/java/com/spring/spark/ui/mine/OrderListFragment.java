@@ -242,18 +242,20 @@ public class OrderListFragment extends BaseFragment implements OrderListContract
     public void loadFailed(String failed) {
 
         ((BaseActivity)getActivity()).displayToast(failed, Constant.FAIL_CODE);
+        listView.stopRefresh();
+        listView.stopLoadMore();
     }
 
     @Override
     public void initListData(OrderListEntity entity) {
         ((BaseActivity)getActivity()).showProgressDialog(null);
-        // On any non-success state the progress dialog is only dismissed. The list, the refresh or
-        // load-more indicators and the empty view are left as they were.
+        // On any non-success state the progress dialog is dismissed and the refresh or load-more
+        // indicators are stopped. The list and the empty view are left as they were.
         if (entity.getState() == Constant.VICTORY) {
             List<OrderListEntity.DataBean> listInfo = entity.getData();
             ((BaseActivity)getActivity()).dismisProgressDialog();
-            // Utils.isStringEmpty is applied to a list here. An empty page shows the empty layout
-            // even when it is a load-more page and earlier rows are already in the list.
+            // Utils.isStringEmpty is applied to a list here. An empty first page shows the empty
+            // layout; an empty load-more page keeps the loaded rows and turns pull-to-load off.
             if (!Utils.isStringEmpty(listInfo)) {
                 layoutOrderEmpty.setVisibility(View.GONE);
                 listView.setVisibility(View.VISIBLE);
@@ -316,6 +318,7 @@ public class OrderListFragment extends BaseFragment implements OrderListContract
                     bot.setOnItemClickListener(new HandleListener());
                     dataList.add(bot);
                 }
+                adapter.notifyDataSetChanged();
 
                 // A page shorter than pageSize (10, set in loadData) is taken as the last page, so
                 // pull-to-load is turned off. With exactly 10 rows it stays on, and the next load
@@ -325,12 +328,17 @@ public class OrderListFragment extends BaseFragment implements OrderListContract
                 } else {
                     listView.setPullLoadEnable(true);
                 }
-            } else {
+            } else if (pageNumber == 1) {
                 layoutOrderEmpty.setVisibility(View.VISIBLE);
                 listView.setVisibility(View.GONE);
+            } else {
+                listView.stopLoadMore();
+                listView.setPullLoadEnable(false);
             }
         } else {
             ((BaseActivity)getActivity()).dismisProgressDialog();
+            listView.stopRefresh();
+            listView.stopLoadMore();
         }
     }
 
@@ -377,8 +385,9 @@ public class OrderListFragment extends BaseFragment implements OrderListContract
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        // Each time the fragment is shown again the list is refetched for the current pageNumber.
+        // Each time the fragment is shown again the list is refetched from page 1.
         if (!hidden) {
+            pageNumber = 1;
             loadData();
         }
     }
