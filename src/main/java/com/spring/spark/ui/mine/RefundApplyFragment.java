@@ -105,6 +105,7 @@ public class RefundApplyFragment extends BaseFragment implements RefundApplyCont
 	@Override
 	public void loadFailed(String failed) {
 		((BaseActivity)getActivity()).displayToast(failed, Constant.FAIL_CODE);
+		listView.stopLoadMore();
 	}
 
 	@Override
@@ -159,6 +160,7 @@ public class RefundApplyFragment extends BaseFragment implements RefundApplyCont
 						}
 					}
 				}
+				adapter.notifyDataSetChanged();
 				// A page shorter than the requested pageSize of 10 is taken as the last one, which
 				// stops further paging.
 				if (listInfo.size()<10){
@@ -172,6 +174,8 @@ public class RefundApplyFragment extends BaseFragment implements RefundApplyCont
 				if(pageNumber>1){
 					layoutEmptyOrder.setVisibility(View.GONE);
 					listView.setVisibility(View.VISIBLE);
+					listView.stopLoadMore();
+					listView.setPullLoadEnable(false);
 				}else{
 					layoutEmptyOrder.setVisibility(View.VISIBLE);
 					listView.setVisibility(View.GONE);
@@ -179,6 +183,7 @@ public class RefundApplyFragment extends BaseFragment implements RefundApplyCont
 			}
 		}else{
 			((BaseActivity)getActivity()).dismisProgressDialog();
+			listView.stopLoadMore();
 		}
 
 	}
