@@ -93,6 +93,7 @@ public class RefundRecordFragment extends BaseFragment implements RefundRecordCo
 	@Override
 	public void loadFailed(String failed) {
 		((BaseActivity)getActivity()).displayToast(failed, Constant.FAIL_CODE);
+		listView.stopLoadMore();
 	}
 
 	@Override
@@ -143,20 +144,25 @@ public class RefundRecordFragment extends BaseFragment implements RefundRecordCo
 						}
 					}
 				}
+				adapter.notifyDataSetChanged();
 				// Fewer than 10 records means no further page, so load-more is switched off.
 				if (listInfo.size()<10){
 					listView.setPullLoadEnable(false);
 				}else {
 					listView.setPullLoadEnable(true);
 				}
-			}else {
-				// Unlike RefundApplyFragment, an empty result on any page hides the list,
-				// including rows from earlier pages.
+			}else if (pageNumber==1) {
+				// An empty first page hides the list and shows the empty view.
 				layoutEmptyOrder.setVisibility(View.VISIBLE);
 				listView.setVisibility(View.GONE);
+			}else {
+				// An empty later page keeps the rows already shown and ends loading.
+				listView.stopLoadMore();
+				listView.setPullLoadEnable(false);
 			}
 		}else{
 			((BaseActivity)getActivity()).dismisProgressDialog();
+			listView.stopLoadMore();
 		}
 
 	}
