@@ -102,8 +102,8 @@ public class ReturnApplyActivity extends BaseActivity implements ReturnApplyCont
             tvApplyCode.setText(entity.getData().getOrderCode());
             tvApplyTime.setText(entity.getData().getOrderTime());
             // The total shown is quantity times unit price. getGoodsNum is a string, so a value
-            // that is not numeric throws NumberFormatException. Example: "2" and 15.5 show ¥31.0.
-            tvApplyMoney.setText("¥"+(Integer.parseInt(entity.getData().getOrderDetailsBean().getGoodsNum())* entity.getData().getOrderDetailsBean().getGoodsPrice()));
+            // that is not numeric throws NumberFormatException. Example: "2" and 15.5 show ¥31.00.
+            tvApplyMoney.setText("¥"+Utils.getPrice(Integer.parseInt(entity.getData().getOrderDetailsBean().getGoodsNum())* entity.getData().getOrderDetailsBean().getGoodsPrice()));
         }
     }
 
