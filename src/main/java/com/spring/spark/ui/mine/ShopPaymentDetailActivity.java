@@ -80,7 +80,7 @@ public class ShopPaymentDetailActivity extends BaseActivity implements View.OnCl
      * 通过订单号获取相应订单详情
      */
     private void loadData() {
-        // The dialog is closed in initListData only; loadFailed leaves it open.
+        // The dialog is closed in initListData or loadFailed.
         showProgressDialog(null);
         HashMap<String, String> map = new HashMap<>();
         map.put("orderId", orderId);
@@ -117,6 +117,7 @@ public class ShopPaymentDetailActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void loadFailed(String failed) {
+        dismisProgressDialog();
         displayToast(failed, Constant.FAIL_CODE);
     }
 
