@@ -85,8 +85,8 @@ public class ShopPaymentFragment extends Fragment implements ShopPaymentContract
 
             @Override
             public void onLoadMore() {
-                // The page is advanced before the request; a failed load does not step it back, so
-                // the next try asks for the page after.
+                // The page is advanced before the request; a failed load steps it back, so the next
+                // try asks for the same page.
                 pageNumber += 1;
                 presenter.getDataList();
             }
@@ -114,7 +114,19 @@ public class ShopPaymentFragment extends Fragment implements ShopPaymentContract
         if (isVisibleToUser) {
             //加载数据请求
             presenter = new ShopPaymentPresenter(this);
+            pageNumber = 1;
             presenter.getDataList();
+        }
+    }
+
+    private void stopLoading() {
+        if (pageNumber > 1) {
+            pageNumber -= 1;
+            if (listView != null) {
+                listView.stopLoadMore();
+            }
+        } else if (listView != null) {
+            listView.stopRefresh();
         }
     }
 
@@ -125,13 +137,14 @@ public class ShopPaymentFragment extends Fragment implements ShopPaymentContract
 
     @Override
     public void loadFailed(String failed) {
+        stopLoading();
         ((BaseActivity) getActivity()).displayToast(failed, Constant.FAIL_CODE);
     }
 
     @Override
     public void initListData(ShopPaymentEntity list) {
-        // Any state other than VICTORY only closes the dialog; the list and the refresh or
-        // load-more indicators stay as they were.
+        // Any state other than VICTORY closes the dialog and stops the refresh or load-more
+        // indicator; the list stays as it was.
         if (list.getState() == Constant.VICTORY) {
             ((BaseActivity) getActivity()).dismisProgressDialog();
             // 获取数据
@@ -168,13 +181,17 @@ public class ShopPaymentFragment extends Fragment implements ShopPaymentContract
                 if (pageNumber > 1) {
                     layoutShopEmpty.setVisibility(View.GONE);
                     listView.setVisibility(View.VISIBLE);
+                    listView.stopLoadMore();
                 } else {
                     layoutShopEmpty.setVisibility(View.VISIBLE);
                     listView.setVisibility(View.GONE);
+                    listView.stopRefresh();
                 }
+                listView.setPullLoadEnable(false);
             }
         } else {
             ((BaseActivity) getActivity()).dismisProgressDialog();
+            stopLoading();
         }
     }
 
