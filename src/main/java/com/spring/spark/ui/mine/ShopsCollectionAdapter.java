@@ -65,10 +65,12 @@ public class ShopsCollectionAdapter extends BaseAdapter {
             // layout's root id.
             view.setId(i);  //指定View ViewId等于 索引id
 
-            // Without a logo the image is not cleared, so a reused row may keep another shop's
+            // Without a logo the image is cleared, so a reused row does not keep another shop's
             // picture.
             if (!Utils.isStringEmpty(entity.getShopLogo())) {
                 Glide.with(mContext).load(Utils.getImagePath(entity.getShopLogo())).into(imgCommPicture);
+            } else {
+                Glide.with(mContext).load((String) null).into(imgCommPicture);
             }
             tvShopName.setText(entity.getShopName());
             tvShopType.setText(entity.getShopType());
