@@ -49,6 +49,7 @@ public class ShopsCollectionFragment extends Fragment implements ShopCollectionC
      * before the request.
      */
     private int pageNumber = 1;
+    private boolean loadingMore;
 
     @Nullable
     @Override
@@ -75,6 +76,7 @@ public class ShopsCollectionFragment extends Fragment implements ShopCollectionC
             @Override
             public void onLoadMore() {
                 pageNumber++;
+                loadingMore = true;
                 loadData();
             }
         });
@@ -123,13 +125,21 @@ public class ShopsCollectionFragment extends Fragment implements ShopCollectionC
     @Override
     public void loadFailed(String failed) {
         ((BaseActivity) getActivity()).displayToast(failed, Constant.FAIL_CODE);
+        listView.stopRefresh();
+        listView.stopLoadMore();
+        // A failed remove request reports here too, so only a failed next page steps back.
+        if (loadingMore) {
+            loadingMore = false;
+            pageNumber--;
+        }
     }
 
     @Override
     public void initListData(ShopCollectionEntity entity) {
+        loadingMore = false;
         ((BaseActivity) getActivity()).showProgressDialog(null);
-        // Any state other than Constant.VICTORY is ignored here, so refresh or load-more
-        // indicators are not stopped on that path.
+        // Any state other than Constant.VICTORY only dismisses the dialog and stops the refresh
+        // and load-more indicators.
         if (entity.getState() == Constant.VICTORY) {
             ((BaseActivity) getActivity()).dismisProgressDialog();
             List<ShopCollectionEntity.DataBean> listInfo = entity.getData();
@@ -152,15 +162,23 @@ public class ShopsCollectionFragment extends Fragment implements ShopCollectionC
                     listView.setPullLoadEnable(true);
                 }
             } else {
-                // Empty result path: clears the list and stops both indicators so an emptied
-                // collection shows no stale rows.
-                dataList.clear();
-                dataList.addAll(listInfo);
+                // Empty result path: clears the list on the first page and stops both indicators
+                // so an emptied collection shows no stale rows.
+                if (pageNumber == 1) {
+                    dataList.clear();
+                }
+                if (listInfo != null) {
+                    dataList.addAll(listInfo);
+                }
                 adapter.notifyDataSetChanged();
                 listView.stopRefresh();
                 listView.stopLoadMore();
                 ((BaseActivity) getActivity()).dismisProgressDialog();
             }
+        } else {
+            ((BaseActivity) getActivity()).dismisProgressDialog();
+            listView.stopRefresh();
+            listView.stopLoadMore();
         }
     }
 
@@ -170,8 +188,8 @@ public class ShopsCollectionFragment extends Fragment implements ShopCollectionC
         // A null response is ignored without a toast.
         if (entity != null) {
             if (entity.getState() == Constant.VICTORY) {
-                // Reloads with the current pageNumber, so after removing from a later page only
-                // that page is fetched again.
+                // Reloads from the first page so the list is rebuilt without the removed shop.
+                pageNumber = 1;
                 loadData();
                 ((BaseActivity) getActivity()).displayToast("取消成功", Constant.SUCCESS_CODE);
             } else {
