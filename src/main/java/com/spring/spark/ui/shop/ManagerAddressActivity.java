@@ -58,6 +58,7 @@ public class ManagerAddressActivity extends BaseActivity implements View.OnClick
         // made in EditorAddressActivity after returning from it.
         presenter = new ManageAddressPresenter(this);
         showProgressDialog(null);
+        pageNumber = 1;
         presenter.getDataList();
     }
 
@@ -175,13 +176,16 @@ public class ManagerAddressActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void loadFailed(String failed) {
+        dismisProgressDialog();
+        listView.stopRefresh();
+        listView.stopLoadMore();
         displayToast(failed, Constant.FAIL_CODE);
     }
 
     @Override
     public void initListData(ManagerAddressEntity entity) {
-        // A state other than VICTORY is ignored here, so the progress dialog and the refresh or
-        // load-more indicators stay as they are.
+        // A state other than VICTORY only stops the progress dialog and the refresh or
+        // load-more indicators.
         if (entity.getState() == Constant.VICTORY) {
             dismisProgressDialog();
             List<ManagerAddressEntity.DataBean> listInfo = entity.getData();
@@ -208,7 +212,7 @@ public class ManagerAddressActivity extends BaseActivity implements View.OnClick
                 }
             } else {
                 // If a later page comes back empty, the list stays visible. Only an empty page 1
-                // shows the empty layout. In both cases dataList is cleared.
+                // shows the empty layout. Only page 1 clears dataList.
                 if (pageNumber > 1) {
                     layoutAddressNull.setVisibility(View.VISIBLE);
                     layoutAddressEmpty.setVisibility(View.GONE);
@@ -216,13 +220,21 @@ public class ManagerAddressActivity extends BaseActivity implements View.OnClick
                     layoutAddressNull.setVisibility(View.GONE);
                     layoutAddressEmpty.setVisibility(View.VISIBLE);
                 }
-                dataList.clear();
-                dataList.addAll(listInfo);
+                if (pageNumber == 1) {
+                    dataList.clear();
+                }
+                if (listInfo != null) {
+                    dataList.addAll(listInfo);
+                }
                 adapter.notifyDataSetChanged();
                 listView.stopRefresh();
                 listView.stopLoadMore();
                 dismisProgressDialog();
             }
+        } else {
+            dismisProgressDialog();
+            listView.stopRefresh();
+            listView.stopLoadMore();
         }
     }
 
@@ -236,7 +248,8 @@ public class ManagerAddressActivity extends BaseActivity implements View.OnClick
                 displayToast(entity.getMessage(), Constant.FAIL_CODE);
             }
             // After a delete the list is reloaded whether or not the delete worked. pageNumber is
-            // not reset, so the request uses the current page.
+            // reset, so the request starts again from page 1.
+            pageNumber = 1;
             presenter.getDataList();
         } else {
             dismisProgressDialog();
@@ -251,6 +264,7 @@ public class ManagerAddressActivity extends BaseActivity implements View.OnClick
         if (entity != null) {
             dismisProgressDialog();
             if (entity.getState() == Constant.VICTORY) {
+                pageNumber = 1;
                 presenter.getDataList();
                 displayToast("设置成功", Constant.SUCCESS_CODE);
             } else {
