@@ -88,9 +88,11 @@ public class ShoppingCarAdapter extends BaseAdapter {
             v.setId(position);
             tvRecommendName.setText(entity.getName());
             tvRecommendPrice.setText("¥" + entity.getPrice());
-            // Without a file path the recycled image view keeps the previous row's picture.
+            // Without a file path any pending load is cancelled and the recycled image view is cleared.
             if (!Utils.isStringEmpty(entity.getFilePath())) {
                 Glide.with(mContext).load(Utils.getImagePath(entity.getFilePath())).into(imgRecommendPicture);
+            } else {
+                Glide.with(mContext).load((String) null).into(imgRecommendPicture);
             }
         }
         return v;
