@@ -134,7 +134,7 @@ public class CashierPopupwindow extends PopupWindow implements OnClickListener {
 						dismiss();
 						BaseApplication.payMethod = "积分支付";
 						PaymentPwdPopupwindow payfor = new PaymentPwdPopupwindow(mActivity, "4028803f616548a2016168c76eda000b", BaseApplication.getUserInfoEntity().getId(), "1");
-						payfor.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+						payfor.showAtLocation(mActivity.getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 					} else {
 						((BaseActivity) mActivity).displayToast("请选择支付方式", Constant.FAIL_CODE);
 					}
