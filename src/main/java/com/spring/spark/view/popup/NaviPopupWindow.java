@@ -50,7 +50,7 @@ public class NaviPopupWindow extends PopupWindow implements OnClickListener  {
                 return true;
             }
         });
-        showAtLocation(view, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+        showAtLocation(mContext.getWindow().getDecorView(), 0, view.getMeasuredWidth(), view.getMeasuredHeight());
     }
     public interface Callback {
         void baidu();
