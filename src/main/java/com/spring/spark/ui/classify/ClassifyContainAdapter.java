@@ -81,6 +81,8 @@ public class ClassifyContainAdapter extends BaseAdapter {
             }
             if (!Utils.isStringEmpty(entity.getFilePath())) {
                 Glide.with(context).load(Utils.getImagePath(entity.getFilePath())).into(imgClassPicture);
+            } else {
+                Glide.with(context).load((String) null).into(imgClassPicture);
             }
             // A new listener is attached on every bind so the click reports this row's id, not the
             // recycled row's.
