@@ -44,6 +44,8 @@ public class ClassifyListAdapter extends RecyclerView.Adapter<ClassifyListAdapte
             /*** 图片 ***/
             if(!Utils.isStringEmpty(entity.getFilePath())){
                 Glide.with(mContext).load(Utils.getImagePath(entity.getFilePath())).into(holder.imgRecommendPicture);
+            }else{
+                Glide.with(mContext).load((String) null).into(holder.imgRecommendPicture);
             }
             /*** 商品名称 ***/
             holder.tvRecommendName.setText(entity.getName());
