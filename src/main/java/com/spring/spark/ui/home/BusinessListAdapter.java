@@ -55,10 +55,12 @@ public class BusinessListAdapter extends  DelegateAdapter.Adapter<BusinessListAd
     @Override
     public void onBindViewHolder(BusinessListViewHolder holder, int position) {
         final MerchantListEntity.DataBean bean = itemList.get(position);
-        // With no logo path nothing is loaded, so a recycled row can keep the previous merchant's
+        // With no logo path a null model is loaded, so a recycled row drops the last merchant's
         // image.
         if (!Utils.isStringEmpty(bean.getLogoPath())) {
             Glide.with(mContext).load(Utils.getImagePath(bean.getLogoPath())).into(holder.imgMerchantPicture);
+        } else {
+            Glide.with(mContext).load((String) null).into(holder.imgMerchantPicture);
         }
         holder.tvMerchantName.setText(bean.getShopName());
         holder.tvMerchantRoute.setText(bean.getCategoryName());
