@@ -63,9 +63,11 @@ public class BuyTodayAdapter extends DelegateAdapter.Adapter<BuyTodayAdapter.Buy
         // is set again on every bind because views are recycled.
         holder.tvTwitterOriginal.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
-        // An empty file path skips loading, leaving whatever image the recycled view last had.
+        // An empty file path loads a null model, clearing whatever image the recycled view had.
         if (!Utils.isStringEmpty(bean.getFilePath())) {
             Glide.with(mContext).load(Utils.getImagePath(bean.getFilePath())).into(holder.imgTwitterImage);
+        } else {
+            Glide.with(mContext).load((String) null).into(holder.imgTwitterImage);
         }
         holder.ly_ly.setOnClickListener(new View.OnClickListener() {
             @Override
