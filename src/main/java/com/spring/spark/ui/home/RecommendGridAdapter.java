@@ -41,11 +41,13 @@ public class RecommendGridAdapter extends RecyclerView.Adapter<RecommendGridAdap
         holder.tvRecommendName.setText(entity.getName());
         // Price is shown with a yuan sign prefix, e.g. 12.5 becomes "¥12.5".
         holder.tvRecommendPrice.setText("¥"+entity.getPrice());
-        // With no file path the image view keeps any picture loaded earlier into a recycled
+        // With no file path a null model clears any picture loaded earlier into a recycled
         // holder.
         if(!Utils.isStringEmpty(entity.getFilePath())){
             Glide.with(mContext).load(Utils.getImagePath(entity.getFilePath()))
                     .into(holder.imgRecommendPicture);
+        }else{
+            Glide.with(mContext).load((String) null).into(holder.imgRecommendPicture);
         }
 
         // 点击
