@@ -60,7 +60,7 @@ public class MerchantTypeListAdapter extends BaseAdapter {
             return null;
         }
         // A recycled row is reused as is, so every field set below must be set on each call. The
-        // logo is only loaded when a path exists, so a reused row can keep the previous merchant's
+        // logo gets a null model if no path exists, so a reused row drops the previous merchant's
         // image.
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_merchant_listview, null);
@@ -91,6 +91,8 @@ public class MerchantTypeListAdapter extends BaseAdapter {
         tvMerchantName.setText(entity.getShopName());
         if (!Utils.isStringEmpty(entity.getLogoPath())) {
             Glide.with(mContext).load(Utils.getImagePath(entity.getLogoPath())).into(imgMerchantPicture);
+        } else {
+            Glide.with(mContext).load((String) null).into(imgMerchantPicture);
         }
         // 路线
         tvMerchantRoute.setText(entity.getCategoryName() + " | " + entity.getShopCounty());
