@@ -74,10 +74,12 @@ public class CommentListAdapter extends BaseAdapter {
         MTextView tvCommentPrice=ViewHolder.get(convertView,R.id.tv_comment_price);
         MTextView tvCommentAccount=ViewHolder.get(convertView,R.id.tv_comment_account);
 
-        // With no file path the image is not cleared, so a recycled row can still show the
+        // With no file path a null model is loaded, so a recycled row no longer shows the
         // previous item's picture.
         if(!Utils.isStringEmpty(entity.getFilePath())){
             Glide.with(mContext).load(Utils.getImagePath(entity.getFilePath())).into(imgCommentPic);
+        }else{
+            Glide.with(mContext).load((String) null).into(imgCommentPic);
         }
         tvCommentName.setText(entity.getGoodsName());
         tvCommentFormat.setText("规格："+entity.getGoodsStandardName());
