@@ -66,11 +66,13 @@ public class DistributionAdapter extends BaseAdapter {
         mTvDistributionPhone.setText(entity.getMemberPhone());
         mTvDistributionTime.setText(entity.getTime());
 
-        // With no head image the view is left as is, so a recycled row can keep an earlier avatar.
+        // With no head image a null model is loaded, so a recycled row drops any earlier avatar.
         if(!Utils.isStringEmpty(entity.getHeadImage())){
             // The head image is loaded as given, without the Utils.getImagePath step the other
             // adapters use.
             Glide.with(mContext).load(entity.getHeadImage()).into(mCircleDistribution);
+        }else{
+            Glide.with(mContext).load((String) null).into(mCircleDistribution);
         }
 
         convertView.setId(position);
