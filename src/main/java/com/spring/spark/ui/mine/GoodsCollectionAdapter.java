@@ -67,10 +67,12 @@ public class GoodsCollectionAdapter extends BaseAdapter {
         convertView.setId(position);
 
         tvGoodsName.setText(entity.getProductName());
-        // With no image path the view is left as is, so a recycled row can keep an earlier product
+        // With no image path a null model is loaded, so a recycled row drops any earlier product
         // image.
         if(!Utils.isStringEmpty(entity.getProductImagePath())){
             Glide.with(mContext).load(Utils.getImagePath(entity.getProductImagePath())).into(imgGoodsPicture);
+        }else{
+            Glide.with(mContext).load((String) null).into(imgGoodsPicture);
         }
         // Price is shown after the yen/yuan sign exactly as returned, with no formatting.
         tvGoodsTotal.setText("\u00a5"+entity.getProductPrice());
