@@ -85,6 +85,8 @@ public class OrderDetailAdapter extends BaseAdapter {
 
             if (!Utils.isStringEmpty(entity.getFilePath())) {
                 Glide.with(mContext).load(Utils.getImagePath(entity.getFilePath())).into(itemOrderImage);
+            } else {
+                Glide.with(mContext).load((String) null).into(itemOrderImage);
             }
             itemOrderTitle.setText(entity.getGoodsName());
             itemOrderFormat.setText("规格：" + entity.getGoodsStandardName());
