@@ -85,10 +85,12 @@ public class ShopPaymentAdapter extends BaseAdapter {
             }else if (entity.getState().equals("已取消")){
                 tvPaymentState.setTextColor(Color.parseColor("#7c91fd"));
             }
-            // With no logo the image view is left untouched, so a recycled row can still show the
+            // With no logo a null model is loaded into the image view, so a recycled row drops the
             // previous shop's logo.
             if (!Utils.isStringEmpty(entity.getShopLogo())) {               //商户LOGO
                 Glide.with(mContext).load(Utils.getImagePath(entity.getShopLogo())).into(imgPaymentLogo);
+            } else {
+                Glide.with(mContext).load((String) null).into(imgPaymentLogo);
             }
             //判断支付方式，显示不同状态内容
             if (Integer.parseInt(entity.getPayType()) == 1) {               //积分支付，不返积分
