@@ -196,9 +196,11 @@ public class ShopCartAdapter extends BaseExpandableListAdapter {
         // The bean is captured final so the listeners below edit the same item that was bound,
         // even after the view is recycled for another row.
         final GoodsListBean bean = groupList.get(groupPosition).getGoodsList().get(childPosition);
-        // With no file path the image view keeps whatever picture a recycled row last showed.
+        // With no file path a null model clears whatever picture a recycled row last showed.
         if (!Utils.isStringEmpty(bean.getFilePath())) {
             Glide.with(mContext).load(Utils.getImagePath(bean.getFilePath())).into(holder.imgChildPicture);
+        } else {
+            Glide.with(mContext).load((String) null).into(holder.imgChildPicture);
         }
         holder.tvChildTitle.setText(bean.getGoodsName());
         holder.tvChildFormat.setText("规格：" + bean.getSkuAttrCodeNames());
