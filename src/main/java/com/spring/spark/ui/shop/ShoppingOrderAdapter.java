@@ -111,10 +111,12 @@ public class ShoppingOrderAdapter extends BaseExpandableListAdapter {
 
         ShoppingOrderEntity.DataBean.GoodsListBean bean = groupList.get(groupPosition).getGoodsList().get(childPosition);
 
-        // Items without an image path skip loading, so a recycled row can keep the previous item's
+        // Items without an image path load a null model, so a recycled row drops the last item's
         // picture.
         if (!Utils.isStringEmpty(bean.getFilePath())) {
             Glide.with(mContext).load(Utils.getImagePath(bean.getFilePath())).into(holder.imgProduct);
+        } else {
+            Glide.with(mContext).load((String) null).into(holder.imgProduct);
         }
         holder.tvTitle.setText(bean.getGoodsName());
         holder.tvFormat.setText("规格：" + bean.getSkuAttrCodeNames());
