@@ -86,21 +86,25 @@ public class SparkRecommendAdapter extends DelegateAdapter.Adapter<RecyclerView.
         holder.relativeTitle.setBackgroundResource(R.color.word_f7f4);
         holder.tvAdvterTitle.setText(itemList.get(position).getTitle());
 
-        // With no file path, no load is started, so a recycled view can keep an image from an
+        // With no file path, a null model is loaded, so a recycled view drops any image from an
         // earlier bind.
         if (!Utils.isStringEmpty(itemList.get(position).getFilePath()))
             Glide.with(mContext)
                     .load(Utils.getImagePath(itemList.get(position).getFilePath()))
                     .into(holder.imgAdvterPicture);
+        else
+            Glide.with(mContext).load((String) null).into(holder.imgAdvterPicture);
 
         // FROM_HTML_MODE_LEGACY needs API 24; older devices fall back to the one-argument
-        // fromHtml, which is deprecated from API 24 on. An empty digest leaves the previous text
-        // in place.
+        // fromHtml, which is deprecated from API 24 on. An empty digest clears the previous text
+        // instead.
         if (!Utils.isStringEmpty(itemList.get(position).getDigest())){
             if (Build.VERSION.SDK_INT >= 24)
                 holder.tvAdvterContent.setText(Html.fromHtml(itemList.get(position).getDigest(),Html.FROM_HTML_MODE_LEGACY));
             else
                 holder.tvAdvterContent.setText(Html.fromHtml(itemList.get(position).getDigest()));
+        }else{
+            holder.tvAdvterContent.setText("");
         }
 
         // The listener captures the position at bind time, so if the list changes without a
@@ -148,12 +152,16 @@ public class SparkRecommendAdapter extends DelegateAdapter.Adapter<RecyclerView.
             Glide.with(mContext)
                     .load(Utils.getImagePath(itemList.get(position).getFilePath()))
                     .into(holder.imgCompanyPicture);
+        else
+            Glide.with(mContext).load((String) null).into(holder.imgCompanyPicture);
 
         if (!Utils.isStringEmpty(itemList.get(position).getDigest())){
             if (Build.VERSION.SDK_INT >= 24)
                 holder.tvCompanyContent.setText(Html.fromHtml(itemList.get(position).getDigest(),Html.FROM_HTML_MODE_LEGACY));
             else
                 holder.tvCompanyContent.setText(Html.fromHtml(itemList.get(position).getDigest()));
+        }else{
+            holder.tvCompanyContent.setText("");
         }
 
         // Applies the same type dispatch as the title card; a change to the mapping has to be made
