@@ -158,7 +158,7 @@ public class ModifyPayPwdActivity extends BaseActivity implements View.OnClickLi
                     displayToast("两次密码输入不一致", Constant.WARNING_CODE);
                     break;
                 }
-                // The dialog stays up until editPayPwd() dismisses it.
+                // The dialog stays up until editPayPwd() or loadFailed() dismisses it.
                 showProgressDialog(null);
                 HashMap<String, String> map2 = new HashMap<>();
                 map2.put("memberPhone", memberPhone);
@@ -216,6 +216,7 @@ public class ModifyPayPwdActivity extends BaseActivity implements View.OnClickLi
      */
     @Override
     public void loadFailed(String failed) {
+        dismisProgressDialog();
         displayToast(failed, Constant.FAIL_CODE);
     }
 
