@@ -273,6 +273,7 @@ public class ReleaseCommentActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void loadFailed(String failed) {
+        dismisProgressDialog();
         displayToast(failed, Constant.FAIL_CODE);
     }
 
