@@ -135,6 +135,7 @@ public class RegisterVerificationActivity extends BaseActivity implements View.O
 
     @Override
     public void loadFailed(String failed) {
+        dismisProgressDialog();
         displayToast(failed, Constant.FAIL_CODE);
     }
 
