@@ -264,6 +264,7 @@ public class EditorAddressActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void loadFailed(String failed) {
+        dismisProgressDialog();
         displayToast(failed, Constant.FAIL_CODE);
     }
 
