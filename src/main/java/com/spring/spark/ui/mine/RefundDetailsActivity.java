@@ -94,6 +94,7 @@ public class RefundDetailsActivity extends BaseActivity implements RefundDetailC
 
 	@Override
 	public void loadFailed(String failed) {
+		dismisProgressDialog();
 		displayToast(failed, Constant.FAIL_CODE);
 	}
 
@@ -114,8 +115,8 @@ public class RefundDetailsActivity extends BaseActivity implements RefundDetailC
 			tvRefundNumber.setText(entity.getData().getOrderCode());
 			tvRefundDate.setText(entity.getData().getOrderTime());
 			// Refund amount shown is quantity times unit price. For example, a goods number of "3"
-			// and a price of 25 display "¥75". A non-numeric goodsNum makes parseInt throw.
-			tvRefundMoney.setText("¥"+(Integer.parseInt(entity.getData().getOrderDetailsBean().getGoodsNum())*entity
+			// and a price of 25 display "¥75.00". A non-numeric goodsNum makes parseInt throw.
+			tvRefundMoney.setText("¥"+Utils.getPrice(Integer.parseInt(entity.getData().getOrderDetailsBean().getGoodsNum())*entity
 					.getData().getOrderDetailsBean().getGoodsPrice()));
 			tvRefundTime.setText(entity.getData().getOrderDetailsBean().getReturnTime());
 			tvRefundDescribe.setText(entity.getData().getOrderDetailsBean().getDescribe());
