@@ -71,8 +71,8 @@ public class PlatformExpressActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onLoadMore() {
-                // Increments before the request; a failed or empty load does not undo this, so the
-                // next load skips that page.
+                // Increments before the request; a failed or empty load steps it back, so the
+                // next load asks for that page again.
                 pageNumber++;
                 presenter.getListData();
             }
@@ -119,17 +119,22 @@ public class PlatformExpressActivity extends BaseActivity implements View.OnClic
     @Override
     public void loadFailed(String failed) {
         displayToast(failed, Constant.FAIL_CODE);
+        listView.stopRefresh();
+        listView.stopLoadMore();
+        if (pageNumber > 1) {
+            pageNumber--;
+        }
     }
 
     @Override
     public void initListData(BannerListEntity list) {
         // The dialog is shown and then closed on both branches.
         showProgressDialog(null);
-        if (list.getState() == Constant.VICTORY) {
+        if (list != null && list.getState() == Constant.VICTORY) {
             dismisProgressDialog();
             List<BannerListEntity.DataBean> listInfo = list.getData();
-            // An empty page leaves the data unchanged and does not stop the refresh or load-more
-            // spinner.
+            // An empty page clears the list on refresh, steps the page back on load more, and
+            // stops the refresh or load-more spinner.
             if (!Utils.isStringEmpty(listInfo)) {
                 if (pageNumber == 1) {
                     dataList.clear();
@@ -149,9 +154,24 @@ public class PlatformExpressActivity extends BaseActivity implements View.OnClic
                 } else {
                     listView.setPullLoadEnable(true);
                 }
+            } else {
+                if (pageNumber == 1) {
+                    dataList.clear();
+                    adapter.notifyDataSetChanged();
+                    listView.stopRefresh();
+                } else {
+                    pageNumber--;
+                    listView.stopLoadMore();
+                }
+                listView.setPullLoadEnable(false);
             }
         } else {
             dismisProgressDialog();
+            listView.stopRefresh();
+            listView.stopLoadMore();
+            if (pageNumber > 1) {
+                pageNumber--;
+            }
         }
     }
 
