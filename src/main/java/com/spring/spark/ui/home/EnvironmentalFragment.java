@@ -70,10 +70,16 @@ public class EnvironmentalFragment extends Fragment implements MerchantDetailCon
     }
     @Override
     public void loadFailed(String failed) {
+        if (getActivity() == null) {
+            return;
+        }
         ((BaseActivity) getActivity()).displayToast(failed, Constant.FAIL_CODE);
     }
     @Override
     public void initMerchant(MerchantDetailEntity list) {
+        if (getActivity() == null) {
+            return;
+        }
         // A null result only dismisses the dialog; non-success or empty paths leave the previous
         // list shown and the dialog untouched.
         if (list != null) {
