@@ -72,9 +72,9 @@ public class IntegralMenuAdapter extends DelegateAdapter.Adapter<IntegralMenuAda
 
     @Override
     public void onBindViewHolder(IntegralMenuViewHolder holder, int position) {
-        // Pages and dots are built only on the first bind; later binds, even to a new holder, keep
-        // the old pager and dots.
-        if (isFirst) {
+        // Pages and dots are built on the first bind of each holder; later binds keep its pager
+        // and dots.
+        if (isFirst || holder.viewpagerMenu.getAdapter() == null) {
             inflater = LayoutInflater.from(mContext);
             // Rounds up so a partial last page still gets a grid; 19 items at 8 per page gives 3
             // pages, and an empty list gives none.
