@@ -10,6 +10,7 @@ import com.spring.spark.Host;
 import com.spring.spark.R;
 import com.spring.spark.Ui;
 import com.spring.spark.application.BaseApplication;
+import com.spring.spark.constant.Constant;
 import com.spring.spark.entity.UserInfoEntity;
 import com.spring.spark.server.StubServer;
 import com.spring.spark.ui.MainActivity;
@@ -21,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -72,6 +74,16 @@ public class LoginTest {
         assertEquals("账号或密码错误", Ui.toast());
         assertFalse(login.isFinishing());
         assertEquals(null, BaseApplication.getUserInfoEntity().getId());
+
+        // with no network the attempt fails and the loading dialog does not stay over the screen
+        Constant.BASE_URL = "http://127.0.0.1:1/";
+        try {
+            Ui.tap(login, R.id.btn_login);
+            Ui.until(() -> Ui.toast().contains("127.0.0.1"));
+        } finally {
+            Constant.BASE_URL = server.baseUrl;
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

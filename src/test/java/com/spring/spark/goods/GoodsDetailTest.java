@@ -149,6 +149,22 @@ public class GoodsDetailTest {
         assertEquals(1, cartLine("g01", "v11,v21").buyNum);
     }
 
+    @Test
+    public void tapsBeforeTheDetailArrivesDoNothingButAGuestIsStillSentToLogin() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailsActivity.class).putExtra("gid", "g01");
+        // the server answers only once the taps are done
+        synchronized (server) {
+            GoodsDetailsActivity detail = Host.start(GoodsDetailsActivity.class, intent);
+            for (int id : new int[] {R.id.layout_goods_car, R.id.layout_format, R.id.layout_buiness}) {
+                detail.findViewById(id).performClick();
+            }
+            assertNull(Host.nextIntent());
+            detail.findViewById(R.id.layout_goods_buy).performClick();
+            assertEquals(LoginActivity.class.getName(), Host.nextIntent().getComponent().getClassName());
+        }
+        Host.settle();
+    }
+
     private Db.Collection collection(String scId) {
         for (Db.Collection c : server.db.collections) {
             if (c.memberId.equals(Host.MEMBER1) && c.scId.equals(scId) && c.isPtOrShp.equals("2")) {

@@ -29,6 +29,7 @@ import com.spring.spark.ui.home.ConcurAreaActivity;
 import com.spring.spark.ui.home.CreateServiceActivity;
 import com.spring.spark.ui.home.GoodsDetailsActivity;
 import com.spring.spark.ui.home.HatchListActivity;
+import com.spring.spark.ui.home.HomePageFragment;
 import com.spring.spark.ui.home.IncubatingEnterpriseActivity;
 import com.spring.spark.ui.home.LoveWelfareListActivity;
 import com.spring.spark.ui.home.PlatformExpressActivity;
@@ -186,6 +187,15 @@ public class HomeTabTest {
         }
         WebView web = Host.started.get(Host.started.size() - 1).get().findViewById(R.id.webview);
         assertEquals("http://games.example/game/appindex.html", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aRecreatedMainScreenShowsOneHomePage() {
+        Host.start(MainActivity.class);
+        Host.settle();
+        Activity main = Host.started.get(Host.started.size() - 1).recreate().get();
+        Host.settle();
+        assertEquals(1, main.getFragmentManager().getFragments().stream().filter(f -> f instanceof HomePageFragment).count());
     }
 
     @Test

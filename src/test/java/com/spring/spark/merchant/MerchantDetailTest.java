@@ -24,6 +24,7 @@ import com.spring.spark.server.StubServer;
 import com.spring.spark.ui.amap.MapActivity;
 import com.spring.spark.ui.home.CommodityGoodFragment;
 import com.spring.spark.ui.home.GoodsDetailsActivity;
+import com.spring.spark.ui.home.PaymentShopActivity;
 import com.spring.spark.ui.login.LoginActivity;
 import com.spring.spark.ui.merchant.DiscussMerchantActivity;
 import com.spring.spark.ui.merchant.MerchantDetailActivity;
@@ -146,6 +147,23 @@ public class MerchantDetailTest {
         // the user allows it: the dialer opens with the shop's number
         Ui.allow(detail, ask, Manifest.permission.CALL_PHONE);
         assertEquals("tel:057188880004", Host.nextIntent().getDataString());
+    }
+
+    @Test
+    public void tapsBeforeTheDetailArrivesOpenNoMapOrDialerButPaymentStillOpens() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MerchantDetailActivity.class).putExtra("mchId", CAFE);
+        // the server answers only once the taps are done
+        synchronized (server) {
+            MerchantDetailActivity detail = Host.start(MerchantDetailActivity.class, intent);
+            detail.findViewById(R.id.layout_merchant_location).performClick();
+            detail.findViewById(R.id.layout_linkseller).performClick();
+            assertNull(Host.nextIntent());
+            detail.findViewById(R.id.layout_shop_pay).performClick();
+            Intent pay = Host.nextIntent();
+            assertEquals(PaymentShopActivity.class.getName(), pay.getComponent().getClassName());
+            assertEquals(CAFE, pay.getStringExtra("mchId"));
+        }
+        Host.settle();
     }
 
     private Db.Collection collection() {
