@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.google.zxing.integration.android.IntentIntegrator;
 import com.spring.spark.R;
 import com.spring.spark.application.BaseApplication;
 import com.spring.spark.base.BaseActivity;
@@ -262,7 +263,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         super.onActivityResult(requestCode, resultCode, data);
         // Results with this request code are passed to homePage. homePage exists from onCreate
         // because tab 0 is selected at startup.
-        if (requestCode == 49374) {
+        if (requestCode == IntentIntegrator.REQUEST_CODE) {
             fragmentManager.findFragmentById(R.id.frame_content);
             homePage.onActivityResult(requestCode, resultCode, data);
         }

@@ -127,7 +127,7 @@ public class WebViewActivity extends BaseActivity implements DetailsArticleContr
 
     @Override
     public void initListData(DetailsArticleEntity list) {
-        if (list != null && list.getState() == 1) {
+        if (list != null && list.getState() == Constant.VICTORY) {
             tvWebTitle.setText(list.getData().getTitle());//设置标题
             tvWebCompany.setText(list.getData().getAuthor());//设置创建者
             tvWebIssuetime.setText(list.getData().getPubTime());//设置时间

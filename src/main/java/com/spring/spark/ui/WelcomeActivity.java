@@ -13,6 +13,7 @@ import com.amap.api.location.AMapLocation;
 import com.spring.spark.R;
 import com.spring.spark.application.BaseApplication;
 import com.spring.spark.base.BaseActivity;
+import com.spring.spark.constant.Constant;
 import com.spring.spark.entity.UserInfoEntity;
 import com.spring.spark.ui.amap.AMapLocationUtil;
 import com.spring.spark.utils.LogUtils;
@@ -106,7 +107,7 @@ public class WelcomeActivity extends BaseActivity implements EasyPermissions.Per
                     public void onResponse(Call<UserInfoEntity> call, Response<UserInfoEntity> response) {
                         UserInfoEntity entity = response.body();
                         if (null != entity) {
-                            if (entity.getState() == 1) {//登录成功
+                            if (entity.getState() == Constant.VICTORY) {//登录成功
                                 entity.setMemberPhone(BaseApplication.getUserAccount().getMemberPhone());
                                 entity.setLoginPwd(BaseApplication.getUserAccount().getLoginPwd());
                                 BaseApplication.setUserInfoEntity(entity);
@@ -161,7 +162,7 @@ public class WelcomeActivity extends BaseActivity implements EasyPermissions.Per
             public void onResponse(Call<UserInfoEntity> call, Response<UserInfoEntity> response) {
                 UserInfoEntity entity = response.body();
                 if (null != entity) {
-                    if (entity.getState() == 1) {
+                    if (entity.getState() == Constant.VICTORY) {
                         if (entity.getData() != null) {
                             entity.setUnionId(BaseApplication.getUserUnion().getUnionId());
                             BaseApplication.setUserInfoEntity(entity);

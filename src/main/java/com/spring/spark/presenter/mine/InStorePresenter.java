@@ -1,5 +1,6 @@
 package com.spring.spark.presenter.mine;
 
+import com.spring.spark.constant.Constant;
 import com.spring.spark.contract.mine.InStoreConstant;
 import com.spring.spark.entity.ResultEntity;
 import com.spring.spark.utils.RetrofitUtil;
@@ -46,7 +47,7 @@ public class InStorePresenter implements InStoreConstant.Presenter{
                         if(bean!=null){
                             // Only state 1 counts as success; any other state shows the server's
                             // message as a failure.
-                            if(bean.getState() == 1){
+                            if(bean.getState() == Constant.VICTORY){
                                 view.success(bean.getMessage());
                             }else{
                                 view.failed(bean.getMessage());

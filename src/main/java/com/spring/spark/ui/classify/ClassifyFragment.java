@@ -163,7 +163,7 @@ public class ClassifyFragment extends Fragment implements View.OnClickListener, 
     public void getMemberIdByErcode(ErCodeEntity entity) {
         // State 1 means the code resolved; only logged-out users are sent to register with the
         // scanned id as inviter.
-        if (entity.getState() == 1) {
+        if (entity.getState() == Constant.VICTORY) {
             if (Utils.isStringEmpty(BaseApplication.getUserInfoEntity().getId())) {
                 Intent intent = new Intent(getActivity(), RegisterPhoneActivity.class);
                 intent.putExtra("upperId", entity.getData());

@@ -643,7 +643,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener ,
     public void getMemberIdByErcode(ErCodeEntity entity) {
         // A recognised code only leads to registration with the returned id as upperId when nobody
         // is logged in; a logged-in user is asked to log out first.
-        if (entity.getState()==1){
+        if (entity.getState()==Constant.VICTORY){
             if (Utils.isStringEmpty(BaseApplication.getUserInfoEntity().getId())){
                 Intent intent = new Intent(getActivity(), RegisterPhoneActivity.class);
                 intent.putExtra("upperId",entity.getData());

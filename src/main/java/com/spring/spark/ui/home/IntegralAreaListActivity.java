@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import com.spring.spark.R;
 import com.spring.spark.base.BaseActivity;
+import com.spring.spark.constant.Constant;
 import com.spring.spark.entity.IntegralAreaListEntity;
 import com.spring.spark.fonts.MTextView;
 import com.spring.spark.newui.xlistview.XListView;
@@ -80,7 +81,7 @@ public class IntegralAreaListActivity extends BaseActivity implements View.OnCli
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                displayToast("积分列表", 1);
+                displayToast("积分列表", Constant.WARNING_CODE);
             }
         });
     }

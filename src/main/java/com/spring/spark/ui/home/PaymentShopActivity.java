@@ -216,7 +216,7 @@ public class PaymentShopActivity extends BaseActivity implements MerchantDetailC
                                     if (entity != null) {
                                         // A state of 1 means the server built an order string. Any
                                         // other state shows the server message.
-                                        if (entity.getState() == 1) {
+                                        if (entity.getState() == Constant.VICTORY) {
                                             Runnable payRunnable = new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -260,7 +260,7 @@ public class PaymentShopActivity extends BaseActivity implements MerchantDetailC
                                 public void onResponse(Call<WXPayEntity> call, Response<WXPayEntity> response) {
                                     WXPayEntity entity = response.body();
                                     if (entity != null) {
-                                        if (entity.getState() == 1) {
+                                        if (entity.getState() == Constant.VICTORY) {
                                             // The WeChat result does not come back through this
                                             // activity. It is handled by the WeChat callback entry
                                             // point.

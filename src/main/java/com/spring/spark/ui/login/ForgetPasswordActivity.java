@@ -141,7 +141,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View
     @Override
     public void initListData(VerificationCodeEntity entity) {
         if (entity != null) {
-            if (entity.getState() == 1) {
+            if (entity.getState() == Constant.VICTORY) {
                 getCountDown();//开始倒计时
             } else {
                 displayToast(entity.getMessage(), Constant.FAIL_CODE);
@@ -156,7 +156,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View
      */
     @Override
     public void checkCode(VerificationCodeEntity entity) {
-        if (entity.getState() == 1) {
+        if (entity.getState() == Constant.VICTORY) {
             String forgetPhone = mEdtForgetPhone.getText().toString().trim();// 忘记密码的手机号
             String forgetCode = mEdtForgetCode.getText().toString().trim();// 忘记密码的验证码
             Intent resetPwd = new Intent(ForgetPasswordActivity.this,

@@ -164,7 +164,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     public void initListData(UserInfoEntity entity) {
         dismisProgressDialog();
         if (entity != null) {
-            if (entity.getState() == 1) {
+            if (entity.getState() == Constant.VICTORY) {
                 dismisProgressDialog();
                 displayToast("登录成功", Constant.SUCCESS_CODE);
                 entity.setMemberPhone(edtLoginAccount.getText().toString().trim());
@@ -194,7 +194,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     @Override
     public void queryUserByUnoinId(UserInfoEntity entity) {
         if (entity != null) {
-            if (entity.getState() == 1) {
+            if (entity.getState() == Constant.VICTORY) {
                 if (entity.getData() == null) {
                     Intent intent = new Intent(LoginActivity.this,
                             BindPhoneActivity.class);

@@ -153,7 +153,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
     @Override
     public void initListData(ResetPwdEntity entity) {
         if (entity != null) {
-            if (entity.getState() == 1) {
+            if (entity.getState() == Constant.VICTORY) {
                 displayToast("成功找回密码", Constant.SUCCESS_CODE);
                 finish();
             } else {

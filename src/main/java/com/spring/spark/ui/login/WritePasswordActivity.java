@@ -157,7 +157,7 @@ public class WritePasswordActivity extends BaseActivity implements View.OnClickL
     public void initListData(RegisterEntity entity) {
         // A null entity shows nothing; a state other than 1 shows the server message instead.
         if (entity != null) {
-            if (entity.getState() == 1) {
+            if (entity.getState() == Constant.VICTORY) {
                 displayToast("注册成功", Constant.SUCCESS_CODE);
                 UserInfoEntity infoEntity = new UserInfoEntity();
                 UserInfoEntity.DataBean date = new UserInfoEntity.DataBean();

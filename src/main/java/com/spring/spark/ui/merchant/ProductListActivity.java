@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import com.spring.spark.R;
 import com.spring.spark.base.BaseActivity;
+import com.spring.spark.constant.Constant;
 import com.spring.spark.fonts.MTextView;
 import com.spring.spark.newui.xlistview.XListView;
 import com.spring.spark.utils.DateUtil;
@@ -114,7 +115,7 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                displayToast("敬请期待", 1);
+                displayToast("敬请期待", Constant.WARNING_CODE);
 
             }
         });
@@ -137,15 +138,15 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
             // The three sort tabs only show a placeholder toast for now. Classify 4 has no
             // listener and no case here.
             case R.id.layout_classify_1:// 分类1
-                displayToast("敬请期待", 1);
+                displayToast("敬请期待", Constant.WARNING_CODE);
                 break;
 
             case R.id.layout_classify_2:// 分类2
-                displayToast("敬请期待", 1);
+                displayToast("敬请期待", Constant.WARNING_CODE);
                 break;
 
             case R.id.layout_classify_3:// 分类3
-                displayToast("敬请期待", 1);
+                displayToast("敬请期待", Constant.WARNING_CODE);
                 break;
 
             default:

@@ -143,7 +143,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     public void getCode(VerificationCodeEntity entity) {
         // A null response is ignored silently, so no countdown starts and no error is shown.
         if (null != entity) {
-            if (entity.getState() == 1) {
+            if (entity.getState() == Constant.VICTORY) {
                 getCountDown();
             } else {
                 displayToast(entity.getMessage(), Constant.FAIL_CODE);
@@ -154,7 +154,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void validateCode(VerificationCodeEntity entity) {
         // There is no null check here, unlike getCode. A null entity or a null getData throws.
-        if (entity.getState() == 1) {
+        if (entity.getState() == Constant.VICTORY) {
             // "1" means the phone already belongs to a member. That member is logged in with only
             // an id and a unionId, and the "login" broadcast is sent.
             if (entity.getData().getHasMember().equals("1")) {

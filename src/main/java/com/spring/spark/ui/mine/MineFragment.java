@@ -427,7 +427,7 @@ public class MineFragment extends Fragment implements View.OnClickListener, Obse
         if (entity != null) {
             // State 1 counts as success here; any other state only shows the server message and
             // leaves the current texts as they are.
-            if (entity.getState() == 1) {
+            if (entity.getState() == Constant.VICTORY) {
                 // memberPhone stays "" until this succeeds, and that empty value is what
                 // SettingActivity receives if it is opened earlier.
                 memberPhone = entity.getData().getMemberPhone();
@@ -510,7 +510,7 @@ public class MineFragment extends Fragment implements View.OnClickListener, Obse
     public void getUserErCode(ErCodeEntity entity) {
         // State 1 opens the QR page with the returned data as its URL; any other state only shows
         // a warning toast.
-        if (entity.getState() == 1) {
+        if (entity.getState() == Constant.VICTORY) {
             Intent intent = new Intent(getActivity(), QrCodeActivity.class);
             System.out.println(entity.getData() + "---" + entity.getState() + "=====" + entity.getMessage());
             intent.putExtra("qrcodeurl", entity.getData());

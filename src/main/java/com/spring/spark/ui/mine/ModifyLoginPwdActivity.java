@@ -188,7 +188,7 @@ public class ModifyLoginPwdActivity extends BaseActivity implements View.OnClick
         // A null entity is ignored without any message. State 1 means the code was sent, and only
         // then does the countdown start.
         if (entity != null) {
-            if (entity.getState() == 1) {
+            if (entity.getState() == Constant.VICTORY) {
                 getCountDown();
             } else {
                 displayToast(entity.getMessage(), Constant.FAIL_CODE);
@@ -204,7 +204,7 @@ public class ModifyLoginPwdActivity extends BaseActivity implements View.OnClick
         // The dialog is closed first, so it is gone whether the change succeeds or fails.
         dismisProgressDialog();
         // Only state 1 closes the screen. Any other state keeps the inputs so the user can retry.
-        if (entity.getState() == 1) {
+        if (entity.getState() == Constant.VICTORY) {
             displayToast(entity.getMessage(), Constant.SUCCESS_CODE);
             finish();
         } else {

@@ -6,6 +6,7 @@ import android.widget.ImageButton;
 
 import com.spring.spark.R;
 import com.spring.spark.base.BaseActivity;
+import com.spring.spark.constant.Constant;
 import com.spring.spark.fonts.MTextView;
 import com.spring.spark.fonts.REditText;
 
@@ -59,7 +60,7 @@ public class ModifyNickActivity extends BaseActivity implements View.OnClickList
             //提交
             case R.id.tv_sub_title:
                 // This only shows a "coming soon" toast and sends nothing.
-                displayToast("敬请期待", 1);
+                displayToast("敬请期待", Constant.WARNING_CODE);
                 break;
             default:
                 break;

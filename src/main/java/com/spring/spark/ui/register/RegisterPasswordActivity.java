@@ -145,7 +145,7 @@ public class RegisterPasswordActivity extends BaseActivity implements View.OnCli
      @Override
      public void initListData(RegisterEntity entity) {
          if (entity != null) {
-            if (entity.getState() == 1) {
+            if (entity.getState() == Constant.VICTORY) {
                 displayToast(entity.getMessage(), Constant.SUCCESS_CODE);
                 UserInfoEntity infoEntity = new UserInfoEntity();
                 UserInfoEntity.DataBean date = new UserInfoEntity.DataBean();

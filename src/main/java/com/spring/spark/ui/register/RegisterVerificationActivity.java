@@ -142,7 +142,7 @@ public class RegisterVerificationActivity extends BaseActivity implements View.O
     @Override
     public void initListData(VerificationCodeEntity entity) {
         if (entity != null) {
-            if (entity.getState() == 1) {
+            if (entity.getState() == Constant.VICTORY) {
                 displayToast("已发送", Constant.SUCCESS_CODE);
                 getCountDown();
             } else {
@@ -154,7 +154,7 @@ public class RegisterVerificationActivity extends BaseActivity implements View.O
     @Override
     public void checkCode(VerificationCodeEntity entity) {
         dismisProgressDialog();
-        if (entity.getState() == 1){
+        if (entity.getState() == Constant.VICTORY){
             String code = mEdtCode.getText().toString().trim();
             Intent intent = new Intent(this, RegisterPasswordActivity.class);
             intent.putExtra("Phone",phoneNumber);

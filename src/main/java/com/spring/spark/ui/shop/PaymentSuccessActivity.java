@@ -6,6 +6,7 @@ import android.widget.ImageButton;
 
 import com.spring.spark.R;
 import com.spring.spark.base.BaseActivity;
+import com.spring.spark.constant.Constant;
 import com.spring.spark.entity.ShoppingGuessEntity;
 import com.spring.spark.fonts.MButton;
 import com.spring.spark.fonts.MTextView;
@@ -86,7 +87,7 @@ public class PaymentSuccessActivity extends BaseActivity implements View.OnClick
         case R.id.btn_success_submit:
             // The submit button only shows a notice here; the 1 is passed on to the base class's
             // displayToast.
-            displayToast("敬请期待",1);
+            displayToast("敬请期待",Constant.WARNING_CODE);
             break;
         default:
             break;

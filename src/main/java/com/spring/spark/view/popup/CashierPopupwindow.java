@@ -173,7 +173,7 @@ public class CashierPopupwindow extends PopupWindow implements OnClickListener {
 				public void onResponse(Call<WXPayEntity> call, Response<WXPayEntity> response) {
 					WXPayEntity entity = response.body();
 					if (entity != null) {
-						if (entity.getState() == 1) {
+						if (entity.getState() == Constant.VICTORY) {
 							WXTools.wx_pay(mActivity, entity);
 						} else {
 							((BaseActivity) mActivity).displayToast(entity.getMessage(), Constant.FAIL_CODE);
@@ -202,7 +202,7 @@ public class CashierPopupwindow extends PopupWindow implements OnClickListener {
 				public void onResponse(Call<AlipayEntity> call, Response<AlipayEntity> response) {
 					final AlipayEntity entity = response.body();
 					if (entity != null) {
-						if (entity.getState() == 1) {
+						if (entity.getState() == Constant.VICTORY) {
 							Runnable payRunnable = new Runnable() {
 								@Override
 								public void run() {
