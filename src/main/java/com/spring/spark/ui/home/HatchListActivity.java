@@ -164,9 +164,6 @@ public class HatchListActivity extends BaseActivity implements View.OnClickListe
                 // both stop the refresh and load-more indicators.
                 if (pageNumber == 1) {
                     dataList.clear();
-                    if (listInfo != null) {
-                        dataList.addAll(listInfo);
-                    }
                 } else {
                     listView.setPullLoadEnable(false);
                 }

@@ -132,10 +132,6 @@ public class DistributionActivity extends BaseActivity implements DistributionCo
                     pageNumber--;
                     listView.setPullLoadEnable(false);
                 }
-                // listInfo is empty or null here; a null list adds nothing.
-                if(listInfo!=null){
-                    dataList.addAll(listInfo);
-                }
                 adapter.notifyDataSetChanged();
                 listView.stopRefresh();
                 listView.stopLoadMore();

@@ -167,9 +167,6 @@ public class ShopsCollectionFragment extends Fragment implements ShopCollectionC
                 if (pageNumber == 1) {
                     dataList.clear();
                 }
-                if (listInfo != null) {
-                    dataList.addAll(listInfo);
-                }
                 adapter.notifyDataSetChanged();
                 listView.stopRefresh();
                 listView.stopLoadMore();

@@ -223,9 +223,6 @@ public class ManagerAddressActivity extends BaseActivity implements View.OnClick
                 if (pageNumber == 1) {
                     dataList.clear();
                 }
-                if (listInfo != null) {
-                    dataList.addAll(listInfo);
-                }
                 adapter.notifyDataSetChanged();
                 listView.stopRefresh();
                 listView.stopLoadMore();
