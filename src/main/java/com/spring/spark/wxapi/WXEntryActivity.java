@@ -3,6 +3,7 @@ package com.spring.spark.wxapi;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.widget.Toast;
 
 import com.google.gson.JsonObject;
@@ -22,7 +23,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * 接收微信登录 / 分享的返回。登录成功时用 code 换取用户信息，
- * 再发送 "wechat_login" 广播（extras: unionid, nickname, headimgurl），然后关闭。
+ * 再发送应用内的 "wechat_login" 广播（extras: unionid, nickname, headimgurl），然后关闭。
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
@@ -94,7 +95,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     intent.putExtra("unionid", body.get("unionid").getAsString());
                     intent.putExtra("nickname", body.get("nickname").getAsString());
                     intent.putExtra("headimgurl", body.get("headimgurl").getAsString());
-                    sendBroadcast(intent);
+                    LocalBroadcastManager.getInstance(WXEntryActivity.this).sendBroadcast(intent);
                     finish();
                 } else {
                     loginFailed();

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.view.KeyEvent;
@@ -92,7 +93,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         });
         presenter = new LoginPresenter(this);
         IntentFilter myFilter = new IntentFilter("wechat_login");
-        registerReceiver(broadcastReceiver, myFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(broadcastReceiver, myFilter);
 
         UserInfoEntity accountEntity = BaseApplication.getUserAccount();
         edtLoginAccount.setText(accountEntity.getMemberPhone());
@@ -242,7 +243,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     };
     @Override
     protected void onDestroy() {
-        unregisterReceiver(broadcastReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
         super.onDestroy();
     }
     @Override
