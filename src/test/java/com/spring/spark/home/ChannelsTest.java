@@ -72,6 +72,7 @@ public class ChannelsTest {
         assertRows("RufuShops", rows(rows));
         Intent intent = Ui.tapRow(rows, 1);
         assertEquals(HatchDetailActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(((BannerListEntity.DataBean) rows(rows).getItem(0)).getId(), intent.getStringExtra("id"));
         assertTrue(Host.texts(Host.start(HatchDetailActivity.class, intent)).contains("项目详情"));
     }
 

@@ -86,7 +86,8 @@ public class IncubatingEnterpriseActivity extends BaseActivity implements View.O
                 // The header row shifts positions by one, so tapping the first data row gives
                 // adapter index 0.
                 BannerListEntity.DataBean info = (BannerListEntity.DataBean) adapter.getItem(position - 1);
-                startActivity(new Intent(IncubatingEnterpriseActivity.this, HatchDetailActivity.class));
+                startActivity(new Intent(IncubatingEnterpriseActivity.this, HatchDetailActivity.class)
+                        .putExtra("id", info.getId()));
             }
         });
 
