@@ -12,6 +12,8 @@ import com.spring.spark.dialog.basedialog.Effectstype;
 import com.spring.spark.dialog.basedialog.effects.BaseEffects;
 import com.spring.spark.utils.Utils;
 
+import java.lang.ref.WeakReference;
+
 /**
  * Search-type chooser dialog that is reused per Context. The two options report "1" (seller) and
  * "2" (goods) to the callback.
@@ -19,8 +21,8 @@ import com.spring.spark.utils.Utils;
 public class DialogSearchType extends Dialog implements
 		android.content.DialogInterface {
 
-	private static DialogSearchType instance;
-	private static Context mContext;
+	private static WeakReference<DialogSearchType> instance = new WeakReference<>(null);
+	private Context mContext;
 
 	private int mDuration = -1;
 
@@ -38,20 +40,21 @@ public class DialogSearchType extends Dialog implements
 	}
 
 	public static DialogSearchType getInstance(Context context) {
-		// A new dialog is built when none exists or the Context has changed, because a dialog is
-		// tied to the Context that created it.
-		if (instance == null || !mContext.equals(context)) {
+		// A new dialog is built when none is left or the Context has changed, because a dialog is
+		// tied to the Context that created it. Only a weak reference is kept, so a finished screen
+		// can be freed.
+		DialogSearchType dialog = instance.get();
+		if (dialog == null || !dialog.mContext.equals(context)) {
 			// The lock is on MessageDialogBuilder.class, not on this class.
 			synchronized (MessageDialogBuilder.class) {
-				if (instance == null || !mContext.equals(context)) {
-					instance = new DialogSearchType(context);
+				dialog = instance.get();
+				if (dialog == null || !dialog.mContext.equals(context)) {
+					dialog = new DialogSearchType(context);
+					instance = new WeakReference<>(dialog);
 				}
 			}
 		}
-		// mContext is already updated by the constructor, so this only matters when the instance
-		// is reused.
-		mContext = context;
-		return instance;
+		return dialog;
 	}
 
 	@Override

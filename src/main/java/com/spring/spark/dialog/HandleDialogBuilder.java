@@ -14,6 +14,8 @@ import com.spring.spark.fonts.BTextView;
 import com.spring.spark.fonts.RButton;
 import com.spring.spark.utils.Utils;
 
+import java.lang.ref.WeakReference;
+
 /**
  * Single-button notice that is reused per Context. Title and button text are set through chained
  * setters before show.
@@ -21,8 +23,8 @@ import com.spring.spark.utils.Utils;
 public class HandleDialogBuilder extends Dialog implements
 		android.content.DialogInterface {
 
-	private static HandleDialogBuilder instance;
-	private static Context mContext;
+	private static WeakReference<HandleDialogBuilder> instance = new WeakReference<>(null);
+	private Context mContext;
 
 	private int mDuration = -1;
 
@@ -42,17 +44,19 @@ public class HandleDialogBuilder extends Dialog implements
 	}
 
 	public static HandleDialogBuilder getInstance(Context context) {
-		// A new dialog is built when none exists or the Context has changed; the check is repeated
-		// inside the lock.
-		if (instance == null || !mContext.equals(context)) {
+		// A new dialog is built when none is left or the Context has changed; the check is repeated
+		// inside the lock. Only a weak reference is kept, so a finished screen can be freed.
+		HandleDialogBuilder dialog = instance.get();
+		if (dialog == null || !dialog.mContext.equals(context)) {
 			synchronized (HandleDialogBuilder.class) {
-				if (instance == null || !mContext.equals(context)) {
-					instance = new HandleDialogBuilder(context);
+				dialog = instance.get();
+				if (dialog == null || !dialog.mContext.equals(context)) {
+					dialog = new HandleDialogBuilder(context);
+					instance = new WeakReference<>(dialog);
 				}
 			}
 		}
-		mContext = context;
-		return instance;
+		return dialog;
 	}
 
 	@Override
@@ -117,7 +121,7 @@ public class HandleDialogBuilder extends Dialog implements
 	
 	/**
 	 * Setters change the reused instance, so values carry over to the next getInstance with the
-	 * same Context.
+	 * same Context while that instance is still held.
 	 */
 	public HandleDialogBuilder setTitles(int textResId) {
 		this.tvMessageTitle.setText(textResId);

@@ -13,14 +13,16 @@ import com.spring.spark.R;
 import com.spring.spark.dialog.basedialog.Effectstype;
 import com.spring.spark.utils.Utils;
 
+import java.lang.ref.WeakReference;
+
 /**
  * Confirm dialog (title, message, cancel and confirm buttons) that is reused per Context. The
  * buttons do not dismiss it; the callback does.
  */
 public class MessageDialogBuilder extends Dialog implements android.content.DialogInterface {
 
-    private static MessageDialogBuilder instance;
-    private static Context mContext;
+    private static WeakReference<MessageDialogBuilder> instance = new WeakReference<>(null);
+    private Context mContext;
 
     private LinearLayout relativeMessage;
     private TextView tvMessageTitle, tvMessageContent;
@@ -35,15 +37,17 @@ public class MessageDialogBuilder extends Dialog implements android.content.Dial
     }
 
     public static MessageDialogBuilder getInstance(Context context) {
-        if (instance == null || !mContext.equals(context)) {
+        MessageDialogBuilder dialog = instance.get();
+        if (dialog == null || !dialog.mContext.equals(context)) {
             synchronized (MessageDialogBuilder.class) {
-                if (instance == null || !mContext.equals(context)) {
-                    instance = new MessageDialogBuilder(context);
+                dialog = instance.get();
+                if (dialog == null || !dialog.mContext.equals(context)) {
+                    dialog = new MessageDialogBuilder(context);
+                    instance = new WeakReference<>(dialog);
                 }
             }
         }
-        mContext = context;
-        return instance;
+        return dialog;
     }
 
     @Override

@@ -14,13 +14,15 @@ import com.spring.spark.fonts.BTextView;
 import com.spring.spark.fonts.RButton;
 import com.spring.spark.utils.Utils;
 
+import java.lang.ref.WeakReference;
+
 /**
  * Success notice that is reused per Context, with a title and a single confirm button.
  */
 public class SuccessDialogBuilder extends Dialog implements android.content.DialogInterface {
 
-	private static SuccessDialogBuilder instance;
-	private static Context mContext;
+	private static WeakReference<SuccessDialogBuilder> instance = new WeakReference<>(null);
+	private Context mContext;
     
     private int mDuration = -1;
     
@@ -41,17 +43,19 @@ public class SuccessDialogBuilder extends Dialog implements android.content.Dial
 
 
     public static SuccessDialogBuilder getInstance(Context context) {
-        // A new dialog is built when none exists or the Context has changed; the check is repeated
-        // inside the lock.
-        if (instance == null || !mContext.equals(context)) {
+        // A new dialog is built when none is left or the Context has changed; the check is repeated
+        // inside the lock. Only a weak reference is kept, so a finished screen can be freed.
+        SuccessDialogBuilder dialog = instance.get();
+        if (dialog == null || !dialog.mContext.equals(context)) {
             synchronized (SuccessDialogBuilder.class) {
-                if (instance == null || !mContext.equals(context)) {
-                    instance = new SuccessDialogBuilder(context);
+                dialog = instance.get();
+                if (dialog == null || !dialog.mContext.equals(context)) {
+                    dialog = new SuccessDialogBuilder(context);
+                    instance = new WeakReference<>(dialog);
                 }
             }
         }
-        mContext=context;
-        return instance;
+        return dialog;
     }
 
     @Override
