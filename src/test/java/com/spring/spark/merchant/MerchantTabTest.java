@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -102,6 +103,28 @@ public class MerchantTabTest {
         Ui.tap(tab, "距离");
         assertEquals("老街面馆", shown(Host.texts(tab)).get(0));
         assertTrue(Host.texts(tab).contains("73m"));
+    }
+
+    @Test
+    public void aSortFollowedByAScrollBeforeItsReplyShowsEachMerchantOnce() {
+        Activity main = Host.start(MainActivity.class);
+        main.findViewById(R.id.tab_tenant).performClick();
+        Host.settle();
+        RecyclerView tab = main.findViewById(R.id.recycler_view);
+        View sales = Ui.find(tab, "销量");
+        while (!sales.isClickable()) {
+            sales = (View) sales.getParent();
+        }
+        // the server answers only once the user has also scrolled to the end of the list
+        synchronized (server) {
+            sales.performClick();
+            tab.smoothScrollBy(0, 100);
+            Host.pump(500);
+        }
+        Host.settle();
+        List<Db.Merchant> bySales = new ArrayList<>(server.db.merchants);
+        bySales.sort((x, y) -> y.sales - x.sales);
+        assertEquals(names(bySales), shown(Host.texts(tab)));
     }
 
     private static List<String> names(List<Db.Merchant> merchants) {

@@ -277,6 +277,12 @@ public class MerchantFragment extends Fragment implements View.OnClickListener, 
         // been stored yet, whatever those fields already hold is sent.
         map.put("latitude", "" + BaseApplication.latitude);
         map.put("longitude", "" + BaseApplication.longitude);
+        // A first-page request empties the list at once, so its reply still lands in an empty list
+        // when a later page has been asked for before it arrives.
+        if (pageNumber == 1) {
+            merchant.clear();
+            lAdapter.notifyDataSetChanged();
+        }
         presenter = new MerchantListPresenter(this);
         presenter.getMerchant(map);
     }
@@ -340,7 +346,7 @@ public class MerchantFragment extends Fragment implements View.OnClickListener, 
             ((BaseActivity) getActivity()).dismisProgressDialog();
             List<MerchantListEntity.DataBean> listInfo = list.getData();
             if (!Utils.isStringEmpty(listInfo)) {
-                // Page 1 replaces the list and later pages append to it. An empty page changes
+                // Page 1 replaces the list and later pages append to it. An empty later page changes
                 // nothing, so the last items loaded stay visible.
                 if (pageNumber == 1) {
                     merchant.clear();
