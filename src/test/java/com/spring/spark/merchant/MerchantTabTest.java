@@ -50,9 +50,7 @@ public class MerchantTabTest {
 
     @Test
     public void merchantTabListsMerchantsLocatesSortsAndOpensThem() {
-        Activity main = Host.start(MainActivity.class);
-        main.findViewById(R.id.tab_tenant).performClick();
-        Host.settle();
+        Activity main = openMerchantTab();
         View tab = main.findViewById(R.id.recycler_view);
         String screen = Host.texts(tab);
         assertTrue(screen, screen.contains("未定位") && screen.contains("美食") && screen.contains("生活服务"));
@@ -70,9 +68,7 @@ public class MerchantTabTest {
         assertTrue(screen, screen.contains("73m") && screen.contains("4.9km"));
 
         Ui.tap(tab, "销量");
-        List<Db.Merchant> bySales = new ArrayList<>(server.db.merchants);
-        bySales.sort((x, y) -> y.sales - x.sales);
-        assertEquals(names(bySales), shown(Host.texts(tab)));
+        assertEquals(namesBySales(), shown(Host.texts(tab)));
 
         Ui.tap(tab, "星火咖啡");
         Intent detail = Host.nextIntent();
@@ -89,9 +85,7 @@ public class MerchantTabTest {
     @Test
     public void withoutLocationAccessTheBarAsksAndLocatesOnceGranted() {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(FINE);
-        Activity main = Host.start(MainActivity.class);
-        main.findViewById(R.id.tab_tenant).performClick();
-        Host.settle();
+        Activity main = openMerchantTab();
         View tab = main.findViewById(R.id.recycler_view);
         Ui.tap(tab, "未定位");
         Intent ask = Host.nextIntent();
@@ -107,9 +101,7 @@ public class MerchantTabTest {
 
     @Test
     public void aSortFollowedByAScrollBeforeItsReplyShowsEachMerchantOnce() {
-        Activity main = Host.start(MainActivity.class);
-        main.findViewById(R.id.tab_tenant).performClick();
-        Host.settle();
+        Activity main = openMerchantTab();
         RecyclerView tab = main.findViewById(R.id.recycler_view);
         View sales = Ui.find(tab, "销量");
         while (!sales.isClickable()) {
@@ -122,9 +114,22 @@ public class MerchantTabTest {
             Host.pump(500);
         }
         Host.settle();
+        assertEquals(namesBySales(), shown(Host.texts(tab)));
+    }
+
+    /** Starts the main screen and opens its merchant tab. */
+    private static Activity openMerchantTab() {
+        Activity main = Host.start(MainActivity.class);
+        main.findViewById(R.id.tab_tenant).performClick();
+        Host.settle();
+        return main;
+    }
+
+    /** The merchant names, most sales first. */
+    private List<String> namesBySales() {
         List<Db.Merchant> bySales = new ArrayList<>(server.db.merchants);
         bySales.sort((x, y) -> y.sales - x.sales);
-        assertEquals(names(bySales), shown(Host.texts(tab)));
+        return names(bySales);
     }
 
     private static List<String> names(List<Db.Merchant> merchants) {
